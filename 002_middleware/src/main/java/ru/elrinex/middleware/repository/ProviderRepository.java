@@ -1,0 +1,18 @@
+package ru.elrinex.middleware.repository;
+
+import java.util.List;
+
+import org.springframework.data.jpa.repository.Query;
+
+import ru.elrinex.middleware.model.Provider;
+
+public interface ProviderRepository extends BaseRepository<Provider, Integer> {
+    @Query("FROM Provider WHERE authkey = ?1")
+    Provider findByAuthKey(String authKey);
+
+    List<Provider> findAllByEnabled(boolean enabled);
+
+    List<Provider> findAllByEnabledTrueAndDisplayInProviderListTrue();
+
+    Provider findByProviderName(String providerName);
+}
