@@ -1,0 +1,5 @@
+package ru.elrinex.middleware.model.weather;
+
+public enum WeatherProvider {
+    OPEN_WEATHER_MAP,
+}
