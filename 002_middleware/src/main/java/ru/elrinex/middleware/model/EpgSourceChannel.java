@@ -4,6 +4,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.ManyToOne;
 
 @Entity
 public class EpgSourceChannel {
@@ -13,6 +14,11 @@ public class EpgSourceChannel {
     private Integer id;
 
     private String name;
+
+    @ManyToOne
+    private EpgSource epgSource;
+
+    private String externalId;
 
     public Integer getId() {
         return id;
@@ -28,5 +34,21 @@ public class EpgSourceChannel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public EpgSource getEpgSource() {
+        return epgSource;
+    }
+
+    public void setEpgSource(EpgSource epgSource) {
+        this.epgSource = epgSource;
+    }
+
+    public String getExternalId() {
+        return externalId;
+    }
+
+    public void setExternalId(String externalId) {
+        this.externalId = externalId;
     }
 }

@@ -1,0 +1,18 @@
+package ru.elrinex.middleware.api.admin.controller;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+import ru.elrinex.middleware.api.admin.AbstractCrudController;
+import ru.elrinex.middleware.api.admin.resource.DeviceTagResource;
+import ru.elrinex.middleware.model.DeviceTag;
+import ru.elrinex.middleware.repository.DeviceTagRepository;
+
+@RestController
+@RequestMapping(DeviceTagResource.PATH)
+public class DeviceTagController extends AbstractCrudController<DeviceTag, Integer, DeviceTagRepository> implements DeviceTagResource {
+
+    public DeviceTagController(DeviceTagRepository repository) {
+        super(repository);
+    }
+}

@@ -1,0 +1,18 @@
+package ru.elrinex.middleware.api.admin.controller;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+import ru.elrinex.middleware.api.admin.AbstractCrudController;
+import ru.elrinex.middleware.api.admin.resource.RightHolderContractResource;
+import ru.elrinex.middleware.model.RightHolderContract;
+import ru.elrinex.middleware.repository.RightHolderContractRepository;
+
+@RestController
+@RequestMapping(RightHolderContractResource.PATH)
+public class RightHolderContractController extends AbstractCrudController<RightHolderContract, Integer, RightHolderContractRepository> implements RightHolderContractResource {
+
+    public RightHolderContractController(RightHolderContractRepository repository) {
+        super(repository);
+    }
+}

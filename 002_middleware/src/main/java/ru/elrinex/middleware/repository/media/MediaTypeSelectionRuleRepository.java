@@ -1,0 +1,7 @@
+package ru.elrinex.middleware.repository.media;
+
+import ru.elrinex.middleware.model.media.MediaTypeSelectionRule;
+import ru.elrinex.middleware.repository.BaseRepository;
+
+public interface MediaTypeSelectionRuleRepository extends BaseRepository<MediaTypeSelectionRule, Integer> {
+}
