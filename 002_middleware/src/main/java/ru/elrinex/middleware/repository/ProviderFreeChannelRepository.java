@@ -1,0 +1,9 @@
+package ru.elrinex.middleware.repository;
+
+import ru.elrinex.middleware.model.Provider;
+import ru.elrinex.middleware.model.ProviderFreeChannel;
+
+public interface ProviderFreeChannelRepository extends BaseRepository<ProviderFreeChannel, Integer> {
+
+    boolean existsByProvider(Provider provider);
+}
