@@ -9,13 +9,14 @@ import org.springframework.security.config.http.SessionCreationPolicy;
 import org.springframework.security.web.authentication.AnonymousAuthenticationFilter;
 import org.springframework.security.web.authentication.HttpStatusEntryPoint;
 
+import ru.elrinex.middleware.api.tvipapi.controller.InfoController;
 import ru.elrinex.middleware.api.tvipapi.resource.InfoResource;
 import ru.elrinex.middleware.model.Role;
 import ru.elrinex.middleware.security.filter.TvipApiDeviceAuthFilter;
 import ru.elrinex.middleware.services.auth.DeviceAuthenticationService;
 
 /**
- * The device API: every call is authenticated from its device headers.
+ * The device API and its WebSocket endpoint: every call is authenticated from its device headers.
  */
 @Configuration
 @Order(1)
@@ -29,7 +30,7 @@ public class DeviceApiSecurityConfiguration extends WebSecurityConfigurerAdapter
 
     @Override
     protected void configure(HttpSecurity http) throws Exception {
-        http.antMatcher("/json/**").csrf().disable()
+        http.requestMatchers().antMatchers("/json/**", InfoController.WEBSOCKET_PATH).and().csrf().disable()
                 .sessionManagement().sessionCreationPolicy(SessionCreationPolicy.STATELESS).and()
                 .addFilterBefore(new TvipApiDeviceAuthFilter(deviceAuthenticationService), AnonymousAuthenticationFilter.class)
                 .exceptionHandling().authenticationEntryPoint(new HttpStatusEntryPoint(HttpStatus.UNAUTHORIZED)).and()
