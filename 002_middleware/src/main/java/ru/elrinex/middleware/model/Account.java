@@ -50,6 +50,8 @@ public class Account {
 
     private String accountDesc;
 
+    private String remoteCustomField;
+
     @ManyToOne
     private ProvisioningScheme provisioningScheme;
 
@@ -153,6 +155,14 @@ public class Account {
 
     public void setAccountDesc(String accountDesc) {
         this.accountDesc = accountDesc;
+    }
+
+    public String getRemoteCustomField() {
+        return remoteCustomField;
+    }
+
+    public void setRemoteCustomField(String remoteCustomField) {
+        this.remoteCustomField = remoteCustomField;
     }
 
     public ProvisioningScheme getProvisioningScheme() {

@@ -34,8 +34,9 @@ public class ImageProviderService {
     }
 
     public ProviderInfoDto createProviderInfoDto(Provider provider) {
-        ProviderInfoDto providerInfoDto = null;
-
+        ProviderInfoDto providerInfoDto = new ProviderInfoDto();
+        providerInfoDto.id = provider.getId();
+        providerInfoDto.name = provider.getProviderName();
         return providerInfoDto;
     }
 

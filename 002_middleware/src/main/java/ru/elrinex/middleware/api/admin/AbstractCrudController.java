@@ -53,7 +53,7 @@ public abstract class AbstractCrudController<T, ID extends Serializable, R exten
     @PostMapping("/list")
     @SerializationAs(SerializationMode.LIST)
     public PagingLoadResultBean<T> list(@RequestBody LoadConfigBean loadConfig) {
-        Specification<T> specification = Specifications.where(filter(loadConfig)).and(quickSearch(loadConfig.getQuery()));
+        Specification<T> specification = Specifications.where(filter(loadConfig)).and(quickSearch(entityClass, loadConfig.getQuery()));
         Sort sort = Sort.unsorted();
         for (SortInfo sortInfo : loadConfig.getSortInfo()) {
             String property = TvipUtils.getEntityAnnotatedClass(sortInfo.getSortField(), entityClass);
@@ -79,7 +79,7 @@ public abstract class AbstractCrudController<T, ID extends Serializable, R exten
         return builder.build();
     }
 
-    private Specification<T> quickSearch(String query) {
+    public static <T> Specification<T> quickSearch(Class<T> entityClass, String query) {
         KeyOpValueSpecificationBuilder<T> builder = new KeyOpValueSpecificationBuilder<>(KeyOpValueSpecificationBuilder.Strategy.OR);
         if (query != null && !query.trim().isEmpty()) {
             for (Class<?> type = entityClass; type != Object.class; type = type.getSuperclass()) {

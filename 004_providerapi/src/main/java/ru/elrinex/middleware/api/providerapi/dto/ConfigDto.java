@@ -1,0 +1,7 @@
+package ru.elrinex.middleware.api.providerapi.dto;
+
+import java.util.List;
+
+public class ConfigDto {
+    public List<ProviderInfoDto> platformProviders;
+}

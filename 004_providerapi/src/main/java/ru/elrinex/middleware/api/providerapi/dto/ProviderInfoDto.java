@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.api.providerapi.dto;
+
+public class ProviderInfoDto {
+    public Integer id;
+    public String name;
+}
