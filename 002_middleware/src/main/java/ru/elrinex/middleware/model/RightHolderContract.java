@@ -1,15 +1,25 @@
 package ru.elrinex.middleware.model;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+
+import com.fasterxml.jackson.annotation.JsonView;
 
 @Entity
 public class RightHolderContract {
+
+    public interface FullView {
+    }
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
@@ -23,6 +33,15 @@ public class RightHolderContract {
     private Date start;
 
     private Date stop;
+
+    /**
+     * The channels whose rights the contract covers; the right holder's accounts are those whose
+     * tariffs carry one of them.
+     */
+    @JsonView(FullView.class)
+    @ManyToMany
+    @JoinTable(name = "right_holder_contract_channel", joinColumns = @JoinColumn(name = "right_holder_contract_id"), inverseJoinColumns = @JoinColumn(name = "channel_id"))
+    private List<Channel> channels = new ArrayList<>();
 
     public Integer getId() {
         return id;
@@ -62,5 +81,13 @@ public class RightHolderContract {
 
     public void setStop(Date stop) {
         this.stop = stop;
+    }
+
+    public List<Channel> getChannels() {
+        return channels;
+    }
+
+    public void setChannels(List<Channel> channels) {
+        this.channels = channels;
     }
 }

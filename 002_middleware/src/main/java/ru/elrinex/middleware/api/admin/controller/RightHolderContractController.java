@@ -3,6 +3,7 @@ package ru.elrinex.middleware.api.admin.controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RestController;
 
+import ru.elrinex.gxt.server.annotation.JsonViewCrudInfo;
 import ru.elrinex.middleware.api.admin.AbstractCrudController;
 import ru.elrinex.middleware.api.admin.resource.RightHolderContractResource;
 import ru.elrinex.middleware.model.RightHolderContract;
@@ -10,6 +11,7 @@ import ru.elrinex.middleware.repository.RightHolderContractRepository;
 
 @RestController
 @RequestMapping(RightHolderContractResource.PATH)
+@JsonViewCrudInfo(detailedClass = RightHolderContract.FullView.class)
 public class RightHolderContractController extends AbstractCrudController<RightHolderContract, Integer, RightHolderContractRepository> implements RightHolderContractResource {
 
     public RightHolderContractController(RightHolderContractRepository repository) {

@@ -1,0 +1,18 @@
+package ru.elrinex.middleware.api.admin.controller;
+
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+import ru.elrinex.middleware.api.admin.AbstractCrudController;
+import ru.elrinex.middleware.api.admin.resource.DeviceStatChannelResource;
+import ru.elrinex.middleware.model.DeviceStatChannel;
+import ru.elrinex.middleware.repository.DeviceStatChannelRepository;
+
+@RestController
+@RequestMapping(DeviceStatChannelResource.PATH)
+public class DeviceStatChannelController extends AbstractCrudController<DeviceStatChannel, Integer, DeviceStatChannelRepository> implements DeviceStatChannelResource {
+
+    public DeviceStatChannelController(DeviceStatChannelRepository repository) {
+        super(repository);
+    }
+}
