@@ -36,6 +36,8 @@ public class Channel {
     @ManyToOne
     private EpgSourceChannel epgSourceChannel;
 
+    private Integer epgOffset;
+
     @JsonView(FullView.class)
     @ManyToMany
     @JoinTable(name = "channel_tag_channel", joinColumns = @JoinColumn(name = "channel_id"), inverseJoinColumns = @JoinColumn(name = "channel_tag_id"))
@@ -87,6 +89,14 @@ public class Channel {
 
     public void setEpgSourceChannel(EpgSourceChannel epgSourceChannel) {
         this.epgSourceChannel = epgSourceChannel;
+    }
+
+    public Integer getEpgOffset() {
+        return epgOffset;
+    }
+
+    public void setEpgOffset(Integer epgOffset) {
+        this.epgOffset = epgOffset;
     }
 
     public List<ChannelTag> getTags() {

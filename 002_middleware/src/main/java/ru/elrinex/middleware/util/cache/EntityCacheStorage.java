@@ -1,5 +1,6 @@
 package ru.elrinex.middleware.util.cache;
 
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,5 +22,9 @@ public class EntityCacheStorage {
 
     public RemoteDevice getRemoteDevice(String uniqueId) {
         return remoteDevices.get(uniqueId);
+    }
+
+    public Collection<RemoteDevice> getRemoteDevices() {
+        return remoteDevices.values();
     }
 }
