@@ -2,6 +2,9 @@ package ru.elrinex.middleware.configuration;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.web.servlet.config.annotation.ResourceHandlerRegistry;
+import org.springframework.web.servlet.config.annotation.ViewControllerRegistry;
+import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
 import com.fasterxml.jackson.databind.Module;
 import com.fasterxml.jackson.databind.module.SimpleModule;
@@ -10,8 +13,10 @@ import com.sencha.gxt.data.shared.SortInfoBean;
 import com.sencha.gxt.data.shared.loader.FilterConfig;
 import com.sencha.gxt.data.shared.loader.FilterConfigBean;
 
+import ru.elrinex.middleware.security.SinglePageApplicationResourceResolver;
+
 @Configuration
-public class WebConfiguration {
+public class WebConfiguration implements WebMvcConfigurer {
 
     /**
      * Lets Jackson read the GXT load configs that the admin client sends.
@@ -21,5 +26,20 @@ public class WebConfiguration {
         return new SimpleModule()
                 .addAbstractTypeMapping(FilterConfig.class, FilterConfigBean.class)
                 .addAbstractTypeMapping(SortInfo.class, SortInfoBean.class);
+    }
+
+    /**
+     * The admin client: its files, and its host page for any other path under /adm/.
+     */
+    @Override
+    public void addResourceHandlers(ResourceHandlerRegistry registry) {
+        registry.addResourceHandler("/adm/**").addResourceLocations("classpath:/static/")
+                .resourceChain(false).addResolver(new SinglePageApplicationResourceResolver("adm"));
+    }
+
+    @Override
+    public void addViewControllers(ViewControllerRegistry registry) {
+        registry.addRedirectViewController("/adm", "/adm/");
+        registry.addViewController("/adm/").setViewName("forward:/adm/index.html");
     }
 }

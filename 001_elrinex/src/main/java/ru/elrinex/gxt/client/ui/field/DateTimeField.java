@@ -1,0 +1,14 @@
+package ru.elrinex.gxt.client.ui.field;
+
+import com.sencha.gxt.widget.core.client.form.DateField;
+import com.sencha.gxt.widget.core.client.form.DateTimePropertyEditor;
+
+/**
+ * Date field that also shows and parses the time of day.
+ */
+public class DateTimeField extends DateField {
+
+    public DateTimeField() {
+        super(new DateTimePropertyEditor("dd.MM.yyyy HH:mm"));
+    }
+}

@@ -1,0 +1,8 @@
+package ru.elrinex.middleware.adm.client.application;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface ApplicationUiHandlers extends UiHandlers {
+
+    void logout();
+}

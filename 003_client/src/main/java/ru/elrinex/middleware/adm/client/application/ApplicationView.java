@@ -1,0 +1,48 @@
+package ru.elrinex.middleware.adm.client.application;
+
+import com.google.gwt.uibinder.client.UiBinder;
+import com.google.gwt.uibinder.client.UiField;
+import com.google.gwt.uibinder.client.UiHandler;
+import com.google.gwt.user.client.ui.Widget;
+import com.google.inject.Inject;
+import com.gwtplatform.mvp.client.ViewWithUiHandlers;
+import com.sencha.gxt.widget.core.client.container.SimpleContainer;
+import com.sencha.gxt.widget.core.client.event.SelectEvent;
+
+/**
+ * Whole-window layout: title bar with the logout button, main menu on the left, pages in the
+ * center.
+ */
+public class ApplicationView extends ViewWithUiHandlers<ApplicationUiHandlers> implements ApplicationPresenter.MyView {
+
+    interface Binder extends UiBinder<Widget, ApplicationView> {
+    }
+
+    @UiField
+    SimpleContainer menuContainer;
+
+    @UiField
+    SimpleContainer mainContainer;
+
+    @Inject
+    ApplicationView(Binder binder) {
+        initWidget(binder.createAndBindUi(this));
+        bindSlot(ApplicationPresenter.SLOT_MAIN_MENU, menuContainer);
+        bindSlot(ApplicationPresenter.SLOT_MAIN, mainContainer);
+    }
+
+    @UiHandler("logoutButton")
+    void onLogout(SelectEvent event) {
+        getUiHandlers().logout();
+    }
+
+    @Override
+    public void show() {
+        asWidget().setVisible(true);
+    }
+
+    @Override
+    public void hide() {
+        asWidget().setVisible(false);
+    }
+}
