@@ -12,20 +12,24 @@ import com.sencha.gxt.data.shared.SortInfo;
 import com.sencha.gxt.data.shared.SortInfoBean;
 import com.sencha.gxt.data.shared.loader.FilterConfig;
 import com.sencha.gxt.data.shared.loader.FilterConfigBean;
+import com.sencha.gxt.data.shared.loader.ListLoadResultBean;
 
+import ru.elrinex.gxt.server.ListLoadResultMixIn;
 import ru.elrinex.middleware.security.SinglePageApplicationResourceResolver;
 
 @Configuration
 public class WebConfiguration implements WebMvcConfigurer {
 
     /**
-     * Lets Jackson read the GXT load configs that the admin client sends.
+     * Lets Jackson read the GXT load configs that the admin client sends, and write the type ids of
+     * polymorphic entities in the load results.
      */
     @Bean
     public Module gxtLoadConfigModule() {
         return new SimpleModule()
                 .addAbstractTypeMapping(FilterConfig.class, FilterConfigBean.class)
-                .addAbstractTypeMapping(SortInfo.class, SortInfoBean.class);
+                .addAbstractTypeMapping(SortInfo.class, SortInfoBean.class)
+                .setMixInAnnotation(ListLoadResultBean.class, ListLoadResultMixIn.class);
     }
 
     /**

@@ -12,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.Transient;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonView;
@@ -35,6 +36,12 @@ public class Account {
     private String login;
 
     private String pinMd5;
+
+    /**
+     * A new PIN the admin entered; the server stores its MD5 as pinMd5.
+     */
+    @Transient
+    private String pin;
 
     private String fullname;
 
@@ -99,6 +106,14 @@ public class Account {
 
     public void setPinMd5(String pinMd5) {
         this.pinMd5 = pinMd5;
+    }
+
+    public String getPin() {
+        return pin;
+    }
+
+    public void setPin(String pin) {
+        this.pin = pin;
     }
 
     public String getFullname() {

@@ -5,6 +5,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
 
+import javax.persistence.Transient;
+
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
@@ -33,9 +35,9 @@ import ru.elrinex.support.utils.TvipUtils;
 
 /**
  * The admin CRUD of one entity. A list page is filtered by the load config's filters (joined with
- * AND) and by its quick search text, matched against every text field of the entity (joined with
- * OR), then sorted and paged. The offset is taken as a multiple of the limit, as the paging tool
- * bar sends it.
+ * AND) and by its quick search text, matched against every stored text field of the entity (joined
+ * with OR), then sorted and paged. The offset is taken as a multiple of the limit, as the paging
+ * tool bar sends it.
  */
 public abstract class AbstractCrudController<T, ID extends Serializable, R extends BaseRepository<T, ID>>
         implements CrudResource<T, ID> {
@@ -84,7 +86,8 @@ public abstract class AbstractCrudController<T, ID extends Serializable, R exten
         if (query != null && !query.trim().isEmpty()) {
             for (Class<?> type = entityClass; type != Object.class; type = type.getSuperclass()) {
                 for (Field field : type.getDeclaredFields()) {
-                    if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())) {
+                    if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())
+                            && !field.isAnnotationPresent(Transient.class)) {
                         builder.with(field.getName(), "~", query.trim());
                     }
                 }

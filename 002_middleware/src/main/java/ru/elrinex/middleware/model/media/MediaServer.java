@@ -1,12 +1,23 @@
 package ru.elrinex.middleware.model.media;
 
+import javax.persistence.DiscriminatorColumn;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
+
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
 @Entity
-public class MediaServer {
+@Inheritance(strategy = InheritanceType.SINGLE_TABLE)
+@DiscriminatorColumn(name = "type")
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type")
+@JsonSubTypes({@JsonSubTypes.Type(value = HttpMediaServer.class, name = "HTTP"),
+        @JsonSubTypes.Type(value = MulticastMediaServer.class, name = "MULTICAST")})
+public abstract class MediaServer {
 
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)

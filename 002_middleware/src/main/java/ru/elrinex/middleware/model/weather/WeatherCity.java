@@ -31,7 +31,7 @@ public class WeatherCity {
     @ManyToOne
     private Provider provider;
 
-    private Boolean cityDefault;
+    private Boolean cityDefault = false;
 
     private String cityLocaleDefault;
 

@@ -8,7 +8,9 @@ import com.sencha.gxt.widget.core.client.form.DateTimePropertyEditor;
  */
 public class DateTimeField extends DateField {
 
+    public static final String FORMAT = "dd.MM.yyyy HH:mm";
+
     public DateTimeField() {
-        super(new DateTimePropertyEditor("dd.MM.yyyy HH:mm"));
+        super(new DateTimePropertyEditor(FORMAT));
     }
 }

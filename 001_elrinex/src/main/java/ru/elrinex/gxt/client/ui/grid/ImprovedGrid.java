@@ -1,6 +1,8 @@
 package ru.elrinex.gxt.client.ui.grid;
 
+import com.google.gwt.editor.client.IsEditor;
 import com.sencha.gxt.core.client.ValueProvider;
+import com.sencha.gxt.data.client.editor.ListStoreEditor;
 import com.sencha.gxt.data.shared.ListStore;
 import com.sencha.gxt.data.shared.ModelKeyProvider;
 import com.sencha.gxt.widget.core.client.grid.ColumnConfig;
@@ -12,14 +14,26 @@ import java.util.List;
 
 /**
  * Grid with its own store, keyed by the given provider, a load mask and columns filling its width.
- * It starts without columns: a subclass makes them with a Builder.
+ * It starts without columns: a subclass makes them with a Builder. In an editor it edits a list
+ * property: the rows are the list.
  */
-public class ImprovedGrid<T> extends Grid<T> {
+public class ImprovedGrid<T> extends Grid<T> implements IsEditor<ListStoreEditor<T>> {
+
+    private final ListStoreEditor<T> editor = new ListStoreEditor<>(getStore());
 
     public ImprovedGrid(ModelKeyProvider<? super T> keyProvider) {
-        super(new ListStore<T>(keyProvider), new ColumnModel<T>(new ArrayList<ColumnConfig<T, ?>>()));
+        super(new ListStore<T>(item -> {
+            // Rows not saved yet have no id: they are told apart by identity
+            String key = keyProvider.getKey(item);
+            return "null".equals(key) ? "new" + System.identityHashCode(item) : key;
+        }), new ColumnModel<T>(new ArrayList<ColumnConfig<T, ?>>()));
         setLoadMask(true);
         getView().setAutoFill(true);
+    }
+
+    @Override
+    public ListStoreEditor<T> asEditor() {
+        return editor;
     }
 
     /**

@@ -12,7 +12,7 @@ import ru.elrinex.gxt.client.resources.GxtMessages;
 /**
  * Row editing of a grid whose context menu adds a row: createEntity makes it, it goes on top and
  * is edited at once, and cancelling that edit takes it out again. An edit completes only when
- * validate accepts the row.
+ * validate accepts the row. The menu also takes the selected rows out.
  */
 public abstract class RowEditingImprovedGrid<T> extends GridRowEditing<T> {
 
@@ -24,6 +24,8 @@ public abstract class RowEditingImprovedGrid<T> extends GridRowEditing<T> {
         super(grid);
         Menu menu = new Menu();
         menu.add(new MenuItem(MESSAGES.add(), (SelectionHandler<MenuItem>) event -> addEntity()));
+        menu.add(new MenuItem(MESSAGES.delete(), (SelectionHandler<MenuItem>) event ->
+                grid.getSelectionModel().getSelectedItems().forEach(grid.getStore()::remove)));
         grid.setContextMenu(menu);
         addCompleteEditHandler(event -> newEntity = null);
         addCancelEditHandler(event -> {

@@ -49,6 +49,10 @@ public abstract class AbstractGridPresenter<T, ID, R extends CrudResource<T, ID>
 
     private RestPagingLoader<T, ID, R> loader;
     private Object parentEntity;
+    /**
+     * A read-only grid opens no editor on a double click.
+     */
+    boolean readOnly;
 
     protected AbstractGridPresenter(EventBus eventBus, AbstractGridView<T, ID, ?> view, Class<T> entityClass,
                                     ResourceDelegate<R> resourceDelegate, ImprovedPropertyAccess<T, ID> propertyAccess) {
@@ -76,8 +80,10 @@ public abstract class AbstractGridPresenter<T, ID, R extends CrudResource<T, ID>
         registerHandler(view.addButton.addSelectHandler(event -> addEntity(entityClassFactory.create(entityClass))));
         registerHandler(view.deleteButton.addSelectHandler(event -> deleteSelected()));
         registerHandler(view.grid.addRowDoubleClickHandler(event -> {
-            T entity = view.grid.getStore().get(event.getRowIndex());
-            resourceDelegate.withCallback(onSuccess(this::openEditor)).get(propertyAccess.id().getValue(entity));
+            if (!readOnly) {
+                T entity = view.grid.getStore().get(event.getRowIndex());
+                resourceDelegate.withCallback(onSuccess(this::openEditor)).get(propertyAccess.id().getValue(entity));
+            }
         }));
         addRegisteredHandler(EntityModifiedEvent.getType(entityClass), this);
         preLoad();
@@ -134,7 +140,7 @@ public abstract class AbstractGridPresenter<T, ID, R extends CrudResource<T, ID>
         addToPopupSlot(editorPresenter);
     }
 
-    private void save(T entity, boolean close) {
+    protected void save(T entity, boolean close) {
         resourceDelegate.withCallback(onSuccess((T saved) -> {
             fireEvent(new EntityModifiedEvent<>(entityClass, EntityModifiedEvent.Action.SAVED));
             if (close) {

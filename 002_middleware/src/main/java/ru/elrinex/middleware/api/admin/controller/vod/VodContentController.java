@@ -171,6 +171,7 @@ public class VodContentController
             }
         }
         entity.setAgeGroup(ageGroup);
+        AnnotationUtils.handleImageEntityField(entity, imageInSessionUtils, imageRepository);
         return super.save(entity);
     }
 

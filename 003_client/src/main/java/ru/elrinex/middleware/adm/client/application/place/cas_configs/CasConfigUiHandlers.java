@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.adm.client.application.place.cas_configs;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface CasConfigUiHandlers extends UiHandlers {
+}

@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.adm.client.application.place.channels;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface ChannelsUiHandlers extends UiHandlers {
+}

@@ -1,0 +1,12 @@
+package ru.elrinex.middleware.adm.client.application.place.config_items;
+
+import com.gwtplatform.mvp.client.gin.AbstractPresenterModule;
+
+public class ConfigItemsModule extends AbstractPresenterModule {
+
+    @Override
+    protected void configure() {
+        bindPresenter(ConfigItemsPresenter.class, ConfigItemsPresenter.MyView.class, ConfigItemsView.class,
+                ConfigItemsPresenter.MyProxy.class);
+    }
+}

@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.adm.client.application.place.device_stat_channel;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface DeviceStatChannelUiHandlers extends UiHandlers {
+}

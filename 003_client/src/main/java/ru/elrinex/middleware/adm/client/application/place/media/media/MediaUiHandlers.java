@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.adm.client.application.place.media.media;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface MediaUiHandlers extends UiHandlers {
+}

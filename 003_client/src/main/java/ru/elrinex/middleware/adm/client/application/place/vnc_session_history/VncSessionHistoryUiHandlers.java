@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.adm.client.application.place.vnc_session_history;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface VncSessionHistoryUiHandlers extends UiHandlers {
+}

@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.adm.client.application.place.vod.vod_content_categories;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface VodContentCategoriesUiHandlers extends UiHandlers {
+}

@@ -1,0 +1,6 @@
+package ru.elrinex.middleware.adm.client.application.place.vod.vod_contents;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+interface VodContentsUiHandlers extends UiHandlers {
+}

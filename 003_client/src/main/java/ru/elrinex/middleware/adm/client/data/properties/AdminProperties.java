@@ -1,0 +1,20 @@
+package ru.elrinex.middleware.adm.client.data.properties;
+
+import com.sencha.gxt.core.client.ValueProvider;
+
+import ru.elrinex.gxt.client.data.ImprovedPropertyAccess;
+import ru.elrinex.middleware.model.Admin;
+import ru.elrinex.middleware.model.Provider;
+
+public interface AdminProperties extends ImprovedPropertyAccess<Admin, Integer> {
+
+    ValueProvider<Admin, String> login();
+
+    ValueProvider<Admin, String> password();
+
+    ValueProvider<Admin, String> adminFullname();
+
+    ValueProvider<Admin, Boolean> global();
+
+    ValueProvider<Admin, Provider> provider();
+}

@@ -1,0 +1,14 @@
+package ru.elrinex.middleware.adm.client.data.properties;
+
+import com.sencha.gxt.core.client.ValueProvider;
+
+import ru.elrinex.gxt.client.data.ImprovedPropertyAccess;
+import ru.elrinex.middleware.model.Provider;
+import ru.elrinex.middleware.model.ProviderDomain;
+
+public interface ProviderDomainProperties extends ImprovedPropertyAccess<ProviderDomain, Integer> {
+
+    ValueProvider<ProviderDomain, Provider> provider();
+
+    ValueProvider<ProviderDomain, String> domain();
+}

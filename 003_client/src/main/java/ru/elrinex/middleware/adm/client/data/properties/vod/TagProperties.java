@@ -1,0 +1,11 @@
+package ru.elrinex.middleware.adm.client.data.properties.vod;
+
+import com.sencha.gxt.core.client.ValueProvider;
+
+import ru.elrinex.gxt.client.data.ImprovedPropertyAccess;
+import ru.elrinex.middleware.model.vod.Tag;
+
+public interface TagProperties extends ImprovedPropertyAccess<Tag, Integer> {
+
+    ValueProvider<Tag, String> name();
+}

@@ -1,0 +1,18 @@
+package ru.elrinex.middleware.adm.client.data.properties.vod;
+
+import com.sencha.gxt.core.client.ValueProvider;
+
+import ru.elrinex.gxt.client.data.ImprovedPropertyAccess;
+import ru.elrinex.middleware.model.vod.VodContent;
+import ru.elrinex.middleware.model.vod.VodContentCategory;
+
+public interface VodContentProperties extends ImprovedPropertyAccess<VodContent, Integer> {
+
+    ValueProvider<VodContent, String> title();
+
+    ValueProvider<VodContent, Integer> year();
+
+    ValueProvider<VodContent, String> imdbId();
+
+    ValueProvider<VodContent, VodContentCategory> category();
+}
