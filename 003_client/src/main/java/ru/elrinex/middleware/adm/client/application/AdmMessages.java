@@ -1,6 +1,7 @@
 package ru.elrinex.middleware.adm.client.application;
 
 import com.google.gwt.i18n.client.Messages;
+import com.google.gwt.i18n.client.Messages.Select;
 
 /**
  * Every text of the admin client; the texts are in AdmMessages.properties.
@@ -68,7 +69,7 @@ public interface AdmMessages extends Messages {
     String subscriber();
     String newSubscriber();
     String pin_code_validate_failed();
-    String configLabel(String name);
+    String configLabel(@Select String name);
     String weatherCityLabel();
     String weatherCityName();
     String weatherCityLocale();

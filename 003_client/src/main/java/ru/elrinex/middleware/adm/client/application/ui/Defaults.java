@@ -6,7 +6,7 @@ package ru.elrinex.middleware.adm.client.application.ui;
 public final class Defaults {
 
     public static final int FORM_MARGIN = 10;
-    public static final int FORM_LABEL_WIDTH = 150;
+    public static final int FORM_LABEL_WIDTH = 320;
 
     private Defaults() {
     }
