@@ -7,7 +7,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * Builds the tariff caches at start and turns the channel and channel-tag change flags into device
- * notifications every ten seconds.
+ * notifications every ten seconds (the setting channel.notify-delay, in milliseconds).
  */
 @Component
 public class ChannelManagementScheduler {
@@ -23,7 +23,7 @@ public class ChannelManagementScheduler {
         channelManagementService.refreshTariffsCaches();
     }
 
-    @Scheduled(fixedDelay = 10000)
+    @Scheduled(fixedDelayString = "${channel.notify-delay:10000}")
     public void notifyOnChanges() {
         channelManagementService.checkAndNotifyOnChannelsChanged();
         channelManagementService.checkAndNotifyOnChannelTagsChanged();
