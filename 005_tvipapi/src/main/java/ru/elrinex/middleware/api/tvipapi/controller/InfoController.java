@@ -25,6 +25,7 @@ import ru.elrinex.middleware.model.Provider;
 import ru.elrinex.middleware.model.type.PollParameters;
 import ru.elrinex.middleware.repository.CasConfigRepository;
 import ru.elrinex.middleware.repository.ProviderRepository;
+import ru.elrinex.middleware.services.device.RemoteDevice;
 import ru.elrinex.middleware.services.device.RemoteDeviceService;
 import ru.elrinex.spring.UrlUtils;
 import ru.elrinex.support.utils.TvipUtils;
@@ -56,12 +57,14 @@ public class InfoController implements InfoResource {
     }
 
     /**
-     * Stores the calling device and its online statistics row as a side effect.
+     * Names the provider the authentication filter detected for the request. Stores the calling
+     * device and its online statistics row as a side effect.
      */
     @Override
     @GetMapping({SERVER_INFO_PATH, EXTRA_SERVER_INFO_PATH})
     public TvipApiBasicResponse<ServerInfoResult> serverInfo() {
-        Provider provider = remoteDeviceService.lookupProvider(request);
+        RemoteDevice remoteDevice = remoteDeviceService.getDeviceConnection();
+        Provider provider = providerRepository.getOne(remoteDevice.getProviderId());
         Device device = remoteDeviceService.getCurrentDevice();
         PollParameters poll = remoteDeviceService.getPollParameters(device);
         int interval = configurationService.getDevicePollPeriodInterval();
@@ -71,7 +74,7 @@ public class InfoController implements InfoResource {
         return new TvipApiBasicResponse<>(new ServerInfoResult(API_VERSION, provider.getProviderName(), provider.getId(),
                 TvipUtils.toUnixTime(new Date(now)), remoteDeviceService.isDeviceAuthorized(), interval,
                 new PollDto(poll.getInterval(), poll.getTimeSlot()), TimeZone.getDefault().getOffset(now) / 1000,
-                remoteDeviceService.getDeviceConnection().getRemoteAddr(),
+                remoteDevice.getRemoteAddr(),
                 casConfigRepository.findAll().stream().map(c -> new CasConfigDto(c.getId(), c.getName())).collect(Collectors.toList()),
                 websocketsUrl, true, 300));
     }
