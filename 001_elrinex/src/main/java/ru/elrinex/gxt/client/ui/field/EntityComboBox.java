@@ -1,6 +1,7 @@
 package ru.elrinex.gxt.client.ui.field;
 
-import com.google.gwt.user.client.rpc.AsyncCallback;
+import static ru.elrinex.gxt.client.util.Callbacks.onSuccess;
+
 import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
 import com.sencha.gxt.cell.core.client.form.ComboBoxCell.TriggerAction;
 import com.sencha.gxt.core.client.ValueProvider;
@@ -33,15 +34,7 @@ public class EntityComboBox<X> extends ComboBox<X> {
     @Override
     protected void onLoad() {
         super.onLoad();
-        resourceDelegate.withCallback(new AsyncCallback<PagingLoadResult<X>>() {
-            @Override
-            public void onFailure(Throwable caught) {
-            }
-
-            @Override
-            public void onSuccess(PagingLoadResult<X> result) {
-                getStore().replaceAll(result.getData());
-            }
-        }).list(new LoadConfigBean());
+        resourceDelegate.withCallback(onSuccess((PagingLoadResult<X> result) -> getStore().replaceAll(result.getData())))
+                .list(new LoadConfigBean());
     }
 }

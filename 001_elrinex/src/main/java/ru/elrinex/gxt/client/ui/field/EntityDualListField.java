@@ -1,7 +1,8 @@
 package ru.elrinex.gxt.client.ui.field;
 
+import static ru.elrinex.gxt.client.util.Callbacks.onSuccess;
+
 import com.google.gwt.cell.client.TextCell;
-import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
 import com.sencha.gxt.core.client.ValueProvider;
 import com.sencha.gxt.data.shared.ListStore;
@@ -35,17 +36,10 @@ public class EntityDualListField<X> extends DualListField<X, String> {
     @Override
     protected void onLoad() {
         super.onLoad();
-        resourceDelegate.withCallback(new AsyncCallback<PagingLoadResult<X>>() {
-            @Override
-            public void onFailure(Throwable caught) {
-            }
-
-            @Override
-            public void onSuccess(PagingLoadResult<X> result) {
-                all = result.getData();
-                setValue(getValue());
-            }
-        }).list(new LoadConfigBean());
+        resourceDelegate.withCallback(onSuccess((PagingLoadResult<X> result) -> {
+            all = result.getData();
+            setValue(getValue());
+        })).list(new LoadConfigBean());
     }
 
     @Override

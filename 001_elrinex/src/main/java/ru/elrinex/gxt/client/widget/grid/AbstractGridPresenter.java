@@ -1,7 +1,8 @@
 package ru.elrinex.gxt.client.widget.grid;
 
+import static ru.elrinex.gxt.client.util.Callbacks.onSuccess;
+
 import com.google.gwt.core.client.GWT;
-import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
@@ -12,7 +13,6 @@ import com.sencha.gxt.widget.core.client.box.ConfirmMessageBox;
 import com.sencha.gxt.widget.core.client.Dialog.PredefinedButton;
 
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import ru.elrinex.gxt.client.data.EntityClassFactory;
@@ -166,18 +166,5 @@ public abstract class AbstractGridPresenter<T, ID, R extends CrudResource<T, ID>
             }
         });
         box.show();
-    }
-
-    private static <V> AsyncCallback<V> onSuccess(Consumer<V> action) {
-        return new AsyncCallback<V>() {
-            @Override
-            public void onFailure(Throwable caught) {
-            }
-
-            @Override
-            public void onSuccess(V result) {
-                action.accept(result);
-            }
-        };
     }
 }

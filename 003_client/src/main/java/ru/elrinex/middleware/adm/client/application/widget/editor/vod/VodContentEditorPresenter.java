@@ -1,7 +1,8 @@
 package ru.elrinex.middleware.adm.client.application.widget.editor.vod;
 
+import static ru.elrinex.gxt.client.util.Callbacks.onSuccess;
+
 import com.google.gwt.editor.client.SimpleBeanEditorDriver;
-import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.HorizontalPanel;
 import com.google.gwt.user.client.ui.Image;
 import com.google.inject.Inject;
@@ -117,18 +118,11 @@ public class VodContentEditorPresenter extends PresenterWidget<VodContentEditorP
             editing.addEditor(roleColumn, role);
 
             TextButton fetch = new TextButton(messages.vodFetch(), (SelectHandler) event ->
-                    contents.withCallback(new AsyncCallback<VodContentImportResult>() {
-                        @Override
-                        public void onFailure(Throwable caught) {
+                    contents.withCallback(onSuccess((VodContentImportResult result) -> {
+                        if (result != null) {
+                            edit(result.getVodContent());
                         }
-
-                        @Override
-                        public void onSuccess(VodContentImportResult result) {
-                            if (result != null) {
-                                edit(result.getVodContent());
-                            }
-                        }
-                    }).getImportData(content.getId(), imdbId.getCurrentValue()));
+                    })).getImportData(content.getId(), imdbId.getCurrentValue()));
             HorizontalPanel imdb = new HorizontalPanel();
             imdb.add(imdbId);
             imdb.add(fetch);

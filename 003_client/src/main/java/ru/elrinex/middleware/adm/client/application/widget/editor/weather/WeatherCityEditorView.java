@@ -1,8 +1,9 @@
 package ru.elrinex.middleware.adm.client.application.widget.editor.weather;
 
+import static ru.elrinex.gxt.client.util.Callbacks.onSuccess;
+
 import com.google.gwt.uibinder.client.UiBinder;
 import com.google.gwt.uibinder.client.UiField;
-import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.Widget;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
@@ -45,16 +46,9 @@ public class WeatherCityEditorView extends AbstractEditorView<WeatherCity, Integ
         initWidget(binder.createAndBindUi(this));
         saveButton.removeFromParent();
         saveAndCloseButton.removeFromParent();
-        search.addValueChangeHandler(event -> weatherResourceDelegate.withCallback(new AsyncCallback<CityResult>() {
-            @Override
-            public void onFailure(Throwable caught) {
-            }
-
-            @Override
-            public void onSuccess(CityResult cityResult) {
-                eventBus.fireEvent(new WeatherCityResultEvent(cityResult));
-            }
-        }).findOpenWeatherMapCity(event.getValue()));
+        search.addValueChangeHandler(event -> weatherResourceDelegate.withCallback(
+                onSuccess((CityResult cityResult) -> eventBus.fireEvent(new WeatherCityResultEvent(cityResult))))
+                .findOpenWeatherMapCity(event.getValue()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package ru.elrinex.middleware.adm.client.application.widget.grid.vod;
 
-import com.google.gwt.user.client.rpc.AsyncCallback;
+import static ru.elrinex.gxt.client.util.Callbacks.onSuccess;
+
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
@@ -72,15 +73,8 @@ public class VodContentGridPresenter
     }
 
     private void importContents(String externalIds) {
-        resourceDelegate.withCallback(new AsyncCallback<Boolean>() {
-            @Override
-            public void onFailure(Throwable caught) {
-            }
-
-            @Override
-            public void onSuccess(Boolean imported) {
-                fireEvent(new EntityModifiedEvent<>(VodContent.class, EntityModifiedEvent.Action.SAVED));
-            }
-        }).importDataByListId(Arrays.asList(externalIds.trim().split("[\\s,]+")));
+        resourceDelegate.withCallback(onSuccess((Boolean imported) ->
+                fireEvent(new EntityModifiedEvent<>(VodContent.class, EntityModifiedEvent.Action.SAVED))))
+                .importDataByListId(Arrays.asList(externalIds.trim().split("[\\s,]+")));
     }
 }
