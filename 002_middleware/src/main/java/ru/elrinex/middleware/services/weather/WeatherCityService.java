@@ -73,7 +73,9 @@ public class WeatherCityService {
 
     /**
      * For each id, the locales and provider links are removed before the city row they point to.
+     * The cached default cities are evicted, since a deleted city may be one of them.
      */
+    @CacheEvict(cacheNames = "providerDefaultWeatherCity", allEntries = true)
     public void delete(List<Integer> ids) {
         for (Integer id: ids) {
             weatherCityLocaleRepository.deleteByWeatherCityId(id);

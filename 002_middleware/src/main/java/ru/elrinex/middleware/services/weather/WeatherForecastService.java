@@ -33,7 +33,7 @@ public class WeatherForecastService {
     }
 
     /**
-     * Cached per provider id and evicted by WeatherCityService.updateDefaultCity. A thrown
+     * Cached per provider id and evicted by WeatherCityService.updateDefaultCity and delete. A thrown
      * exception caches nothing, so the next call queries the repository again.
      */
     @Cacheable(cacheNames = "providerDefaultWeatherCity", key = "#provider.id")

@@ -5,6 +5,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import java.util.Collections;
+
 import javax.persistence.EntityManager;
 
 import org.junit.AfterClass;
@@ -113,5 +115,9 @@ public class WeatherControllerTest {
         Object cached = cache.get(city.getId()).get();
         openWeatherMapService.forecast(london);
         assertNotSame(cached, cache.get(city.getId()).get());
+
+        weatherCityService.delete(Collections.singletonList(city.getId()));
+        device("/json/weather/forecast.json").andExpect(status().isNotFound())
+                .andExpect(jsonPath("$.error").value("No default city found."));
     }
 }
