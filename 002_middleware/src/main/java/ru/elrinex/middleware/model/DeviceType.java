@@ -16,7 +16,7 @@ public class DeviceType {
 
     private Boolean matched;
 
-    private Boolean allowQuickDeviceBind;
+    private Boolean allowQuickDeviceBind = false;
 
     public DeviceType() {
     }

@@ -2,6 +2,7 @@ package ru.elrinex.middleware.api.tvipapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -35,6 +36,7 @@ import ru.elrinex.middleware.configuration.ConfigurationService;
 import ru.elrinex.middleware.model.Account;
 import ru.elrinex.middleware.model.AccountSubscription;
 import ru.elrinex.middleware.model.Device;
+import ru.elrinex.middleware.model.DeviceType;
 import ru.elrinex.middleware.model.Provider;
 import ru.elrinex.middleware.model.ProviderNetwork;
 import ru.elrinex.middleware.services.auth.AuthService;
@@ -168,5 +170,24 @@ public class DeviceRegistrationTest {
         mvc.perform(fromDevice(get("/json/auth.json"), "cc0000000003").header("activation-token", token))
                 .andExpect(jsonPath("$.result.authorized").value(true))
                 .andExpect(jsonPath("$.result.auth_key").isNotEmpty());
+    }
+
+    @Test
+    public void quickBindByMac() throws Exception {
+        provider.setAllowQuickDeviceBind(true);
+        DeviceType quick = new DeviceType("quickbind.test", false);
+        quick.setAllowQuickDeviceBind(true);
+        em.persist(quick);
+        device("cc0000000004", provider, account(provider, "bound", true));
+        String key = JsonPath.read(mvc.perform(fromDevice(get("/json/auth.json"), "cc0000000004").header("device-type", "quickbind.test"))
+                .andExpect(jsonPath("$.result.authorized").value(true))
+                .andExpect(jsonPath("$.result.bind_mode").value("mac"))
+                .andReturn().getResponse().getContentAsString(), "$.result.auth_key");
+        assertTrue(key.matches("[0-9a-f]{32}"));
+        mvc.perform(fromDevice(get("/json/user_info.json"), "cc0000000004").header("auth-token", key)).andExpect(status().isOk());
+
+        mvc.perform(fromDevice(get("/json/auth.json"), "cc0000000004").header("device-type", "plain.test"))
+                .andExpect(jsonPath("$.result.authorized").value(false))
+                .andExpect(jsonPath("$.result.activation_token").isNotEmpty());
     }
 }

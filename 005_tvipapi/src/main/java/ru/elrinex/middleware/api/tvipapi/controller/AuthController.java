@@ -62,6 +62,10 @@ public class AuthController implements AuthResource {
         if (remoteDeviceService.isDeviceAuthorized()) {
             return new TvipApiBasicResponse<>(authResultFactory.createDeviceAuthorizedAuthResult(quickBind, device));
         }
+        if (quickBind) {
+            authService.updateDeviceAuthKey(device);
+            return new TvipApiBasicResponse<>(authResultFactory.createQuickBindDeviceAuthorizedAuthResult(device));
+        }
         String activationToken = request.getHeader(DeviceAuthenticationService.ACTIVATION_TOKEN_HEADER_NAME);
         if (activationToken == null) {
             activationToken = request.getParameter(DeviceAuthenticationService.ACTIVATION_TOKEN_HEADER_NAME);
