@@ -23,6 +23,7 @@ import ru.elrinex.middleware.model.Channel;
 import ru.elrinex.middleware.model.EpgEvent;
 import ru.elrinex.middleware.model.EpgSourceChannel;
 import ru.elrinex.middleware.repository.EpgEventRepository;
+import ru.elrinex.middleware.repository.EpgSourceChannelRepository;
 
 @Component
 public class EpgManager {
@@ -32,21 +33,24 @@ public class EpgManager {
     private static final DateTimeFormatter XMLTV_TIME = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z");
 
     private final EpgEventRepository epgEventRepository;
+    private final EpgSourceChannelRepository epgSourceChannelRepository;
 
-    public EpgManager(EpgEventRepository epgEventRepository) {
+    public EpgManager(EpgEventRepository epgEventRepository, EpgSourceChannelRepository epgSourceChannelRepository) {
         this.epgEventRepository = epgEventRepository;
+        this.epgSourceChannelRepository = epgSourceChannelRepository;
     }
 
     /**
      * Reads the XMLTV of the channel's EPG source and stores the programmes of its EPG source
      * channel (matched by external id), replacing the channel's events that overlap their span.
+     * The source channel is the stored one: the channel may come from a request naming it by id.
      */
     @Transactional
     public void importEPGForChannel(Channel channel) {
-        EpgSourceChannel sourceChannel = channel.getEpgSourceChannel();
-        if (sourceChannel == null) {
+        if (channel.getEpgSourceChannel() == null) {
             return;
         }
+        EpgSourceChannel sourceChannel = epgSourceChannelRepository.getOne(channel.getEpgSourceChannel().getId());
         List<EpgEvent> events = new ArrayList<>();
         try (InputStream in = new URL(sourceChannel.getEpgSource().getUrl()).openStream()) {
             XMLInputFactory factory = XMLInputFactory.newInstance();

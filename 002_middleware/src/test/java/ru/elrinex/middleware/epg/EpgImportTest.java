@@ -66,7 +66,7 @@ public class EpgImportTest {
     }
 
     @Test
-    public void changingTheEpgSourceChannelImportsItsProgrammesOnce() throws Exception {
+    public void aChannelSavedWithItsEpgSourceChannelImportsItsProgrammesOnce() throws Exception {
         EpgSource source = new EpgSource();
         source.setUrl("http://127.0.0.1:" + System.getProperty(StubServerRule.PORT_PROPERTY) + "/xmltv/basic.xml");
         source = epgSourceRepository.save(source);
@@ -74,8 +74,12 @@ public class EpgImportTest {
         news.setEpgSource(source);
         news.setExternalId("news.stub");
         news = epgSourceChannelRepository.save(news);
-        Channel channel = channelRepository.save(new Channel());
-        channel.setEpgSourceChannel(news);
+        // saved with its source channel named by id, as the channels page sends it: the stored one counts
+        EpgSourceChannel named = new EpgSourceChannel();
+        named.setId(news.getId());
+        named.setExternalId("movies.stub");
+        Channel channel = new Channel();
+        channel.setEpgSourceChannel(named);
         Channel changed = channelRepository.save(channel);
         await(() -> events(changed).size() == 3);
         assertEquals(asList("Night News", "News Hour", "Evening News"),
