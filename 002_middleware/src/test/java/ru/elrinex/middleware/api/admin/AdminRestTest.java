@@ -1,10 +1,19 @@
 package ru.elrinex.middleware.api.admin;
 
+import static java.util.Collections.singletonList;
 import static org.hamcrest.Matchers.contains;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.persistence.EntityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +27,14 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.transaction.annotation.Transactional;
 
 import ru.elrinex.middleware.model.Account;
+import ru.elrinex.middleware.model.Channel;
+import ru.elrinex.middleware.model.ChannelTag;
+import ru.elrinex.middleware.model.Device;
+import ru.elrinex.middleware.model.DeviceStatOnline;
+import ru.elrinex.middleware.model.EpgEvent;
+import ru.elrinex.middleware.model.FavoriteGroup;
 import ru.elrinex.middleware.model.Provider;
+import ru.elrinex.middleware.model.Tarif;
 import ru.elrinex.middleware.repository.AccountRepository;
 import ru.elrinex.middleware.repository.ProviderRepository;
 
@@ -34,6 +50,8 @@ public class AdminRestTest {
     private ProviderRepository providerRepository;
     @Autowired
     private AccountRepository accountRepository;
+    @Autowired
+    private EntityManager em;
 
     private MockHttpSession login(String password) throws Exception {
         MockHttpSession session = new MockHttpSession();
@@ -76,6 +94,47 @@ public class AdminRestTest {
         mvc.perform(post("/admin/rest/account/list").session(login("admin")).contentType(MediaType.APPLICATION_JSON)
                 .content("{\"limit\":10,\"query\":\"AR\"," + filter + "}"))
                 .andExpect(jsonPath("$.data[*].login", contains("clara")));
+    }
+
+    @Test
+    public void deletesTakeTheirOwnRowsAndKeepTheOthers() throws Exception {
+        Account account = new Account();
+        em.persist(account);
+        Device kept = new Device();
+        kept.setAccount(account);
+        em.persist(kept);
+        Device connected = new Device();
+        em.persist(connected);
+        DeviceStatOnline online = new DeviceStatOnline(connected, new Date());
+        em.persist(online);
+        Channel channel = new Channel();
+        em.persist(channel);
+        FavoriteGroup group = new FavoriteGroup();
+        group.setChannels(new ArrayList<>(singletonList(channel)));
+        em.persist(group);
+        EpgEvent event = new EpgEvent();
+        event.setChannel(channel);
+        em.persist(event);
+        ChannelTag tag = new ChannelTag();
+        em.persist(tag);
+        Tarif tarif = new Tarif();
+        tarif.setChannelTags(new ArrayList<>(singletonList(tag)));
+        em.persist(tarif);
+        em.flush();
+        em.clear();
+
+        MockHttpSession session = login("admin");
+        for (String path : new String[] {"device/" + connected.getId(), "account/" + account.getId(),
+                "channel/" + channel.getId(), "channel_tag/" + tag.getId()}) {
+            mvc.perform(delete("/admin/rest/" + path).session(session)).andExpect(status().isOk());
+        }
+        em.flush();
+        em.clear();
+        assertNull(em.find(DeviceStatOnline.class, online.getId()));
+        assertNull(em.find(EpgEvent.class, event.getId()));
+        assertNull(em.find(Device.class, kept.getId()).getAccount());
+        assertTrue(em.find(FavoriteGroup.class, group.getId()).getChannels().isEmpty());
+        assertTrue(em.find(Tarif.class, tarif.getId()).getChannelTags().isEmpty());
     }
 
     private Provider provider(String name) {

@@ -123,13 +123,8 @@ public class CacheUpkeepTest {
         channelRepository.delete(channel);
         await(() -> !cache.channels.containsKey(channelId) && !cache.channelsByTag.containsKey(tagId));
 
-        // the tag's delete event carries the tariff it belonged to in the same transaction
-        transactionTemplate.execute(status -> {
-            Tarif managed = tarifRepository.findById(tarifId).get();
-            managed.getChannelTags().clear();
-            channelTagRepository.deleteById(tagId);
-            return null;
-        });
+        // the tag's delete event carries the tariff that still held it
+        channelTagRepository.deleteById(tagId);
         await(() -> !cache.channelTagsByTarif.containsKey(tarifId));
         tarifRepository.deleteById(tarifId);
     }
