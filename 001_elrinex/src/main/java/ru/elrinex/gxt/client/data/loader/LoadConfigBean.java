@@ -6,6 +6,15 @@ public class LoadConfigBean extends FilterPagingLoadConfigBean implements LoadCo
 
     private String query;
 
+    /**
+     * A load of every record: the server lists all rows for a limit of 0.
+     */
+    public static LoadConfigBean all() {
+        LoadConfigBean loadConfig = new LoadConfigBean();
+        loadConfig.setLimit(0);
+        return loadConfig;
+    }
+
     @Override
     public String getQuery() {
         return query;

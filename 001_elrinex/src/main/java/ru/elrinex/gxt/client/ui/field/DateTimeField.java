@@ -13,4 +13,13 @@ public class DateTimeField extends DateField {
     public DateTimeField() {
         super(new DateTimePropertyEditor(FORMAT));
     }
+
+    /**
+     * A text the field refused leaves it empty, but invalid until it is edited again: leaving the
+     * field clears only its forced mark.
+     */
+    @Override
+    public boolean isValid(boolean preventMark) {
+        return parseError == null && super.isValid(preventMark);
+    }
 }

@@ -35,6 +35,6 @@ public class EntityComboBox<X> extends ComboBox<X> {
     protected void onLoad() {
         super.onLoad();
         resourceDelegate.withCallback(onSuccess((PagingLoadResult<X> result) -> getStore().replaceAll(result.getData())))
-                .list(new LoadConfigBean());
+                .list(LoadConfigBean.all());
     }
 }

@@ -39,7 +39,7 @@ public class EntityDualListField<X> extends DualListField<X, String> {
         resourceDelegate.withCallback(onSuccess((PagingLoadResult<X> result) -> {
             all = result.getData();
             setValue(getValue());
-        })).list(new LoadConfigBean());
+        })).list(LoadConfigBean.all());
     }
 
     @Override

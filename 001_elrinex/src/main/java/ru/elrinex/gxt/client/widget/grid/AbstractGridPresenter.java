@@ -45,7 +45,7 @@ public abstract class AbstractGridPresenter<T, ID, R extends CrudResource<T, ID>
     private final Class<T> entityClass;
 
     @Inject
-    E editorPresenter;
+    protected E editorPresenter;
 
     private RestPagingLoader<T, ID, R> loader;
     private Object parentEntity;

@@ -35,12 +35,12 @@ public class HomeView extends ViewImpl implements HomePresenter.MyView {
     }
 
     private final Chart<ChannelsViewStat> chart = new Chart<>();
+    private final NumericAxis<ChannelsViewStat> countAxis = new NumericAxis<>();
 
     @Inject
     HomeView() {
         Properties properties = GWT.create(Properties.class);
         chart.setStore(new ListStore<>(properties.key()));
-        NumericAxis<ChannelsViewStat> countAxis = new NumericAxis<>();
         countAxis.setPosition(Position.LEFT);
         countAxis.addField(properties.viewCount());
         countAxis.setMinimum(0);
@@ -59,7 +59,15 @@ public class HomeView extends ViewImpl implements HomePresenter.MyView {
         initWidget(chart);
     }
 
+    /**
+     * The count axis runs in at most ten steps of a whole count from 0 to a multiple of the step.
+     */
     void redrawChart(List<ChannelsViewStat> data) {
+        long max = Math.max(1, data.stream().mapToLong(ChannelsViewStat::getViewCount).max().orElse(0));
+        long step = (max + 9) / 10;
+        int steps = (int) ((max + step - 1) / step);
+        countAxis.setMaximum(steps * step);
+        countAxis.setSteps(steps);
         chart.getStore().replaceAll(data);
         chart.redrawChart();
     }

@@ -56,18 +56,31 @@ public class AccountEditorPresenter extends PresenterWidget<AccountEditorPresent
     @Override
     protected void onReveal() {
         super.onReveal();
-        Integer accountId = getView().getAccountId();
-        if (accountId == null) {
+        Account account = savedAccount();
+        if (account == null) {
             clearSlot(SLOT_COMMAND);
         } else {
-            Account account = new Account();
-            account.setId(accountId);
             setInSlot(SLOT_COMMAND, CommandEditorPresenter.commandGrid(commandGrids, account));
         }
     }
 
+    private Account savedAccount() {
+        Integer accountId = getView().getAccountId();
+        if (accountId == null) {
+            return null;
+        }
+        Account account = new Account();
+        account.setId(accountId);
+        return account;
+    }
+
+    /**
+     * The account's devices come without their account: the device gets the one it is shown
+     * under, for the commands sent from it.
+     */
     @Override
     public void onEditDevice(Device device) {
+        device.setAccount(savedAccount());
         deviceEditor.getView().setSaveHandler((edited, close) -> {
             // MyView has no member for the device list: its grid is reached in the view
             ListStore<Device> devices = ((AccountEditorView) getView()).devices.getStore();

@@ -1,6 +1,7 @@
 package ru.elrinex.middleware.adm.client.application.widget.grid.weather;
 
 import com.google.inject.Inject;
+import com.google.inject.Provider;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
 import com.sencha.gxt.widget.core.client.button.TextButton;
@@ -24,6 +25,9 @@ import ru.elrinex.middleware.model.weather.WeatherCity;
 public class WeatherCityGridPresenter extends AbstractGridPresenter<WeatherCity, Integer, WeatherResource, WeatherCityEditorPresenter> {
 
     private final View view;
+
+    @Inject
+    Provider<WeatherCityEditorPresenter> editors;
 
     static class View extends AbstractGridView<WeatherCity, Integer, WeatherCityGrid> {
 
@@ -83,6 +87,15 @@ public class WeatherCityGridPresenter extends AbstractGridPresenter<WeatherCity,
         // The field is set after super(...). The handler above uses the constructor parameter, not
         // this field.
         this.view = view;
+    }
+
+    /**
+     * The editor's result grid stops listening once it is detached: each add gets a new editor.
+     */
+    @Override
+    protected void addEntity(WeatherCity weatherCity) {
+        editorPresenter = editors.get();
+        super.addEntity(weatherCity);
     }
 
     @Override
