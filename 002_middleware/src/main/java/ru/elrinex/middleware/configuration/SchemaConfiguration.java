@@ -13,8 +13,9 @@ import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 public class SchemaConfiguration {
 
     /**
-     * Makes the tables that only native SQL uses and sets the delete actions of some keys. Boot's own schema initialisation would run before
-     * Hibernate makes the entity tables, so this waits for the entity manager factory instead.
+     * Makes the tables that only native SQL uses and sets the delete actions of some keys. Boot's own
+     * schema initialisation would run before Hibernate makes the entity tables, so this waits for the
+     * entity manager factory instead.
      */
     @Bean
     @DependsOn("entityManagerFactory")

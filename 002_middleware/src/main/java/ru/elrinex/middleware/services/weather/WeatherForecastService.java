@@ -33,8 +33,8 @@ public class WeatherForecastService {
     }
 
     /**
-     * Cached per provider id and evicted by WeatherCityService.updateDefaultCity and delete. A thrown
-     * exception caches nothing, so the next call queries the repository again.
+     * Cached per provider id and evicted by WeatherCityService.updateDefaultCity and delete. A
+     * thrown exception caches nothing, so the next call queries the repository again.
      */
     @Cacheable(cacheNames = "providerDefaultWeatherCity", key = "#provider.id")
     public Integer getDefaultWeatherCity(Provider provider) throws NoForecastException {
