@@ -12,9 +12,9 @@ public class UrlUtils {
     public static String getRootUrl(HttpServletRequest request) {
         String url = request.getRequestURL().toString();
         String uri = request.getRequestURI();
-        // This relies on the URI being a suffix of the URL. indexOf takes its first occurrence, so
-        // the URI text must not also appear earlier in the URL.
-        String root = url.substring(0, url.indexOf(uri));
+        // This relies on the URI being a suffix of the URL, so its last occurrence is taken: the
+        // URI "/" also stands in the scheme's "//".
+        String root = url.substring(0, url.lastIndexOf(uri));
 
         // Only one trailing slash is removed.
         if (root.charAt(root.length() - 1) == '/') {

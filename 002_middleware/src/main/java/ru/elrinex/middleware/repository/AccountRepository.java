@@ -18,7 +18,7 @@ public interface AccountRepository extends BaseRepository<Account, Integer> {
     @Query("FROM Account WHERE pinMd5=?1")
     List<Account> findByPinMd5(String pinMd5);
 
-    @Query("FROM Account WHERE login=?1 AND pinMd5=?2")
+    @Query("FROM Account WHERE id = (SELECT MIN(id) FROM Account WHERE login=?1 AND pinMd5=?2)")
     Account findAnyByLoginPinMd5(String login, String pinMd5);
 
     @Query(value = "SELECT * FROM account a WHERE MD5(a.provider_id||'-'||a.login||'-'||a.pin_md5)=?", nativeQuery = true)

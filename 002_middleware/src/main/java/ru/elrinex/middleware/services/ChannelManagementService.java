@@ -269,13 +269,14 @@ public class ChannelManagementService
 	}
 
 	/**
-	 * Turns any number of channel changes since the last call into one NotifyDevicesOnline event,
-	 * then clears the flag.
+	 * Turns any number of channel changes since the last call into one NotifyDevicesOnline event.
+	 * The flag is cleared before the event is published, so a change flagged meanwhile is kept
+	 * for the next call.
 	 */
 	public void checkAndNotifyOnChannelsChanged() {
 		if (this.configurationService.getChannelConfigState()) {
-			eventPublisher.publishEvent(new NotifyDevicesOnline("StateChannelConfig"));
 			this.configurationService.setChannelConfigState(false);
+			eventPublisher.publishEvent(new NotifyDevicesOnline("StateChannelConfig"));
 		}
 	}
 
@@ -284,8 +285,8 @@ public class ChannelManagementService
 	 */
 	public void checkAndNotifyOnChannelTagsChanged() {
 		if (this.configurationService.getChannelTagConfigState()) {
-			eventPublisher.publishEvent(new NotifyDevicesOnline("StateChannelTagConfig"));
 			this.configurationService.setChannelTagConfigState(false);
+			eventPublisher.publishEvent(new NotifyDevicesOnline("StateChannelTagConfig"));
 		}
 	}
 

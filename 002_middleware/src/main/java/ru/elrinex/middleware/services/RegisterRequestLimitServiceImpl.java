@@ -15,7 +15,7 @@ import ru.elrinex.middleware.util.DateProvider;
 
 /**
  * Records and semaphores are indexed by the MD5 hex of the key, never by the raw key. recordsIndex
- * is a plain HashMap, and increment is synchronized.
+ * is a plain HashMap, and every method that reads or changes it is synchronized.
  */
 @Service
 public class RegisterRequestLimitServiceImpl implements RegisterRequestLimitService {
@@ -64,13 +64,15 @@ public class RegisterRequestLimitServiceImpl implements RegisterRequestLimitServ
     }
 
     @Override
-    public long getTimeLeft(String key) {
+    public synchronized long getTimeLeft(String key) {
         // проверить, есть ли ключ в базе, если есть - проверка назначена ли временная блокировка
         // вычислить оставшееся время из разницы текущей и зафиксированной секунды, если проверка заблокирована
         String hash = DigestUtils.md5Hex(key);
         RegisterRequestInfo existingRecord = recordsIndex.get(hash);
         long currentSecond = dateProvider.getNowSeconds();
-        if (existingRecord != null && existingRecord.timeOfSettingLimit != null) {
+        // A key is blocked from its fifth attempt on; before that the stored second is only the
+        // start of its window.
+        if (existingRecord != null && existingRecord.attemptsNumber >= MAX_NUMBER_OF_ATTEMPTS && existingRecord.timeOfSettingLimit != null) {
             // Example: first attempt at t=0 and fifth at t=30 give 50 seconds left at t=100, and 0
             // from t=150.
             long timeLeft = DELAY - (currentSecond - existingRecord.timeOfSettingLimit);
@@ -106,7 +108,7 @@ public class RegisterRequestLimitServiceImpl implements RegisterRequestLimitServ
      * Hashes the raw key as isRequestAllowed does. This clears the count, but the key's semaphore
      * stays.
      */
-    public void remove(String key) {
+    public synchronized void remove(String key) {
         recordsIndex.remove(DigestUtils.md5Hex(key));
     }
 }

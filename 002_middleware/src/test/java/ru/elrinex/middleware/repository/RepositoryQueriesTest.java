@@ -87,6 +87,7 @@ public class RepositoryQueriesTest {
         Provider provider = provider("key-a");
         Account first = account(provider, "first", "1111");
         Account second = account(provider, "second", "2222");
+        Account sameLoginAndPin = account(provider("key-d"), "first", "1111");
         long now = System.currentTimeMillis();
         subscribe(first, new Date(now - DAY), null);
         subscribe(second, new Date(now - 2 * DAY), new Date(now - DAY));
@@ -97,6 +98,7 @@ public class RepositoryQueriesTest {
         String byId = TvipUtils.md5(provider.getId() + "-" + second.getId() + "-" + second.getPinMd5());
         assertEquals(Collections.singletonList(second), accountRepository.findByLegacyAuthKeyAndLocalId(byId));
         assertEquals(first, accountRepository.findByProviderLoginPinMd5(provider, "first", TvipUtils.md5("1111")));
+        assertTrue(Arrays.asList(first, sameLoginAndPin).contains(accountRepository.findAnyByLoginPinMd5("first", TvipUtils.md5("1111"))));
 
         List<Integer> active = accountRepository.findAllActiveForNow();
         assertTrue(active.contains(first.getId()));

@@ -149,6 +149,13 @@ public class AuthService {
                 if (!account.get().getProvider().getEnabled()) {
                     throw new TvipApiProviderDisabledException("Provider " + account.get().getProvider().getId() + " is disabled.");
                 }
+                if (!account.get().isEnabled()) {
+                    throw new TvipApiAccountDisabledException("Account " + activatedAccountId + " is disabled.");
+                }
+                Account deviceAccount = device.getAccount();
+                if (deviceAccount != null && !account.get().equals(deviceAccount) && !configurationService.getAllowRebindingDeviceFromOtherAccount()) {
+                    throw new TvipApiIncorrectCredentialsException("Device " + device.getId() + " is already bound to account " + deviceAccount.getId() + ". Rebinding is disabled");
+                }
                 RegisterResult registerResult = registerWithCredentials(device, account.get());
 
                 isRegistrationCompleted = (registerResult.token != null);

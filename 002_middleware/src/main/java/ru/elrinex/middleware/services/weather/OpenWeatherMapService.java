@@ -104,7 +104,7 @@ public class OpenWeatherMapService {
         for (WeatherProviderCity weatherProviderCity: weatherProviderCities) {
             try {
                 openWeatherMapService.forecast(weatherProviderCity);
-            } catch (NoForecastException e) {
+            } catch (NoForecastException | RuntimeException e) {
                 logger.error(e);
             }
         }
@@ -113,6 +113,9 @@ public class OpenWeatherMapService {
     @ForecastCacheable
     public ForecastResult getForecast(int weatherCityId) throws NoForecastException {
         WeatherProviderCity weatherProviderCity = weatherProviderCityRepository.findByWeatherProviderAndWeatherCityId(WeatherProvider.OPEN_WEATHER_MAP, weatherCityId);
+        if (weatherProviderCity == null) {
+            throw new NoForecastException();
+        }
 
         return forecast(weatherProviderCity);
     }

@@ -27,6 +27,9 @@ public class ImageCustomMapperTest {
         assertEquals("http://localhost:8080/image/7/png/poster.png", mapper.getPosterImage(7));
         assertEquals("http://localhost:8080/image/7/jpeg/title.jpg", mapper.getTitleImage(7));
         assertNull(mapper.getChannelLogo(null));
+
+        request.setRequestURI("/");
+        assertEquals("http://localhost:8080/image/7/png/poster.png", mapper.getPosterImage(7));
     }
 
     @Test
