@@ -30,6 +30,10 @@ public class ClassMenu<T> extends Menu {
         menuItems.get(itemClass).disable();
     }
 
+    public void enableMenuItems(Class<? extends T> itemClass) {
+        menuItems.get(itemClass).enable();
+    }
+
     public HandlerRegistration addSelectionHandler(SelectionHandler<Item> handler, Class<? extends T> itemClass) {
         return menuItems.get(itemClass).addSelectionHandler(handler);
     }

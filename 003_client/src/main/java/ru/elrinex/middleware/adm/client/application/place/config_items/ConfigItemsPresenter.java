@@ -148,12 +148,13 @@ public class ConfigItemsPresenter
             // the item name lets the change handler find the item to update
             field.setData("name", configItem.getName());
 
-            registerHandler(field.addValueChangeHandler(event -> {
+            // The handler goes with its field when the form is rendered again.
+            field.addValueChangeHandler(event -> {
                 String name = (String) ((Field) event.getSource()).getData("name");
                 // The value is stored back as text, e.g. spinner 42 becomes "42" and a checkbox
                 // becomes "true" or "false".
                 currentConfigItems.get(name).setValue("" + event.getValue());
-            }));
+            });
 
             FieldLabel fieldLabel = new FieldLabel(field);
             fieldLabel.setLabelWidth(Defaults.FORM_LABEL_WIDTH);

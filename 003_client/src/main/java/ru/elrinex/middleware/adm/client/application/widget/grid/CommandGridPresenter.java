@@ -41,6 +41,8 @@ import ru.elrinex.middleware.model.command.StartVncReverseCommand;
  */
 public class CommandGridPresenter extends AbstractGridPresenter<Command, Integer, CommandResource, CommandEditorPresenter> implements CommandGridUiHandlers {
 
+    private HandlerRegistration parentFilterRegistration;
+
     @Inject
     public CommandGridPresenter(final EventBus eventBus,
                                 final View view,
@@ -95,16 +97,22 @@ public class CommandGridPresenter extends AbstractGridPresenter<Command, Integer
 
     public void filterGridByParentEntity(Object parentEntity) {
 
-        // The reverse VNC command stays enabled only when the parent is a Device whose
+        // The reverse VNC command is enabled only when the parent is a Device whose
         // getWsConnected is true. Every other parent disables it.
         if (getParentEntityClass() != Device.class || !((Device)parentEntity).getWsConnected()) {
             ((View) getView()).disableSendCommandMenuItem(StartVncReverseCommand.class);
+        } else {
+            ((View) getView()).enableSendCommandMenuItem(StartVncReverseCommand.class);
         }
 
         // The filter is added before every load, so reloads keep it. For a device with id 42 the
         // filter is "deviceId" "=" "42", and an account uses "accountId" instead. Any other parent
-        // type gets no filter, only a logged warning, and the load is unfiltered.
-        registerHandler(getCommandGrid().getLoader().addBeforeLoadHandler(event -> {
+        // type gets no filter, only a logged warning, and the load is unfiltered. The filter of an
+        // earlier parent is removed first.
+        if (parentFilterRegistration != null) {
+            parentFilterRegistration.removeHandler();
+        }
+        registerHandler(parentFilterRegistration = getCommandGrid().getLoader().addBeforeLoadHandler(event -> {
             FilterConfig filter = null;
             if (getParentEntityClass() == Device.class) {
                 filter = FilterConfigFactory.createFilterConfig("deviceId", "=", String.valueOf(((Device)parentEntity).getId()), "");
@@ -170,6 +178,10 @@ public class CommandGridPresenter extends AbstractGridPresenter<Command, Integer
 
         public void disableSendCommandMenuItem(Class<? extends Command> cls) {
             sendCommandMenu.disableMenuItems(cls);
+        }
+
+        public void enableSendCommandMenuItem(Class<? extends Command> cls) {
+            sendCommandMenu.enableMenuItems(cls);
         }
 
         public HandlerRegistration addSelectionHandler(SelectionHandler<Item> handler, Class<? extends Command> cls) {

@@ -168,12 +168,12 @@ public class WeatherCityLocaleEditorView extends AbstractEditorView<WeatherCityL
         GridRowEditing<WeatherCityLocale> editing = new GridRowEditing<>(weatherCityLocaleGrid);
         editing.addCompleteEditHandler(this::onCompleteEdit);
         // A cancelled row without an id was added but never saved, so it is dropped from the
-        // store. Removing index 0 relies on the add button always inserting new rows at the top.
+        // store.
         editing.addCancelEditHandler(event -> {
                     int index = event.getEditCell().getRow();
                     WeatherCityLocale wcl = store.get(index);
                     if (wcl != null && wcl.getId() == null) {
-                        store.remove(0);
+                        store.remove(index);
                         store.commitChanges();
                     }
                 }
@@ -213,8 +213,13 @@ public class WeatherCityLocaleEditorView extends AbstractEditorView<WeatherCityL
         removeButton.setIcon(iconResources.remove());
         removeButton.addSelectHandler(event -> {
             // Deletes the selected row on the server by its id and reloads the grid on success. On
-            // failure the grid is left as it was.
-            int id = weatherCityLocaleGrid.getSelectionModel().getSelectedItem().getId();
+            // failure the grid is left as it was. With no saved row selected there is nothing to
+            // delete.
+            WeatherCityLocale selected = weatherCityLocaleGrid.getSelectionModel().getSelectedItem();
+            if (selected == null || selected.getId() == null) {
+                return;
+            }
+            int id = selected.getId();
             AsyncCallback<Object> callback = new AsyncCallback<Object>() {
                 @Override
                 public void onFailure(Throwable throwable) {
@@ -294,9 +299,9 @@ public class WeatherCityLocaleEditorView extends AbstractEditorView<WeatherCityL
 
         RestPagingLoader<WeatherCityLocale, Integer, WeatherCityLocaleResource> restPagingLoader = new RestPagingLoader<>(new
                 RestProxy(weatherCityLocaleResourceDelegate), loadConfig);
-        // Each result page is appended to the store, which load() has just cleared.
+        // Each result replaces the store's rows, also when a column header sorts the grid anew.
         restPagingLoader.addLoadHandler(event ->
-                weatherCityLocaleGrid.getStore().addAll(((PagingLoadResult<WeatherCityLocale>) event.getLoadResult()).getData())
+                weatherCityLocaleGrid.getStore().replaceAll(((PagingLoadResult<WeatherCityLocale>) event.getLoadResult()).getData())
         );
 
         return restPagingLoader;
