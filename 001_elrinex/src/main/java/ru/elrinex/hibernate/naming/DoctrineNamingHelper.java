@@ -48,15 +48,13 @@ public class DoctrineNamingHelper {
         String hash = prefix;
 
         CRC32 crc32;
-        String hexed;
         for (Identifier part : parts) {
             crc32 = new CRC32();
             // getBytes uses the platform default charset, so non-ASCII names may hash differently
             // on other machines.
             crc32.update(part.getText().getBytes());
             // The int cast keeps the low 32 bits, and toHexString reads them as unsigned.
-            hexed = Integer.toHexString((int) crc32.getValue());
-            hash += hexed;
+            hash += Integer.toHexString((int) crc32.getValue());
         }
 
         if (hash.length() > maxSize) {

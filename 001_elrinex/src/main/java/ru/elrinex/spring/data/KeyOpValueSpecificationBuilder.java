@@ -57,23 +57,23 @@ public class KeyOpValueSpecificationBuilder<T> {
             specs.add(new KeyOpValueSpecification(param));
         }
 
-        Specification<T> o = specs.get(0);
+        Specification<T> result = specs.get(0);
 
-        // Starts at 1 because the first specification seeds o, and each later one wraps the
-        // running result.
+        // Starts at 1 because the first specification seeds the result, and each later one wraps
+        // the running result.
         for (int i = 1; i < specs.size(); i++) {
             switch (strategy) {
                 case AND:
-                    o = Specifications.where(o).and(specs.get(i));
+                    result = Specifications.where(result).and(specs.get(i));
                     break;
                 case OR:
-                    o = Specifications.where(o).or(specs.get(i));
+                    result = Specifications.where(result).or(specs.get(i));
                     break;
                 default:
                     break;
             }
         }
 
-        return o;
+        return result;
     }
 }

@@ -4,9 +4,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import javax.persistence.Entity;
 
@@ -22,12 +20,11 @@ public class TvipUtils {
     public static String getEntityAnnotatedClass(final String property, final Class<?> clazz) {
         Method[] methods = clazz.getMethods();
         if (methods != null) {
-            List<Method> methodsList = Arrays.asList(clazz.getMethods());
-            String getRequestParamMethod = "get" + property.substring(0, 1).toUpperCase() + property.substring(1);
-            for (Method method : methodsList) {
+            String getterName = "get" + property.substring(0, 1).toUpperCase() + property.substring(1);
+            for (Method method : methods) {
                 // getDeclaredAnnotation sees only an annotation placed directly on the return
                 // type, not an inherited one.
-                if (method != null && getRequestParamMethod.equals(method.getName()) && method.getReturnType() != null && method.getReturnType().getDeclaredAnnotation(Entity.class) != null) {
+                if (method != null && getterName.equals(method.getName()) && method.getReturnType() != null && method.getReturnType().getDeclaredAnnotation(Entity.class) != null) {
                     return property + ".id";
                 }
             }

@@ -1,7 +1,6 @@
 package ru.elrinex.gxt.client.ui.grid;
 
 import com.google.gwt.core.client.GWT;
-import com.google.gwt.event.logical.shared.SelectionHandler;
 import com.sencha.gxt.widget.core.client.grid.Grid.GridCell;
 import com.sencha.gxt.widget.core.client.grid.editing.GridRowEditing;
 import com.sencha.gxt.widget.core.client.menu.Menu;
@@ -23,8 +22,8 @@ public abstract class RowEditingImprovedGrid<T> extends GridRowEditing<T> {
     public RowEditingImprovedGrid(ImprovedGrid<T> grid) {
         super(grid);
         Menu menu = new Menu();
-        menu.add(new MenuItem(MESSAGES.add(), (SelectionHandler<MenuItem>) event -> addEntity()));
-        menu.add(new MenuItem(MESSAGES.delete(), (SelectionHandler<MenuItem>) event ->
+        menu.add(new MenuItem(MESSAGES.add(), event -> addEntity()));
+        menu.add(new MenuItem(MESSAGES.delete(), event ->
                 grid.getSelectionModel().getSelectedItems().forEach(grid.getStore()::remove)));
         grid.setContextMenu(menu);
         addCompleteEditHandler(event -> newEntity = null);
