@@ -67,12 +67,12 @@ public class EntityChangePublisher implements PostInsertEventListener, PostUpdat
 
     @Override
     public void onPostInsert(PostInsertEvent event) {
-        saved(event.getEntity(), event.getPersister(), new Object[event.getState().length]);
+        changed(event.getEntity(), event.getPersister(), new Object[event.getState().length]);
     }
 
     @Override
     public void onPostUpdate(PostUpdateEvent event) {
-        saved(event.getEntity(), event.getPersister(), event.getOldState());
+        changed(event.getEntity(), event.getPersister(), event.getOldState());
     }
 
     /**
@@ -82,7 +82,7 @@ public class EntityChangePublisher implements PostInsertEventListener, PostUpdat
     @Override
     public void onPostUpdateCollection(PostCollectionUpdateEvent event) {
         Object owner = event.getAffectedOwnerOrNull();
-        saved(owner, null, null);
+        changed(owner, null, null);
         if (owner instanceof FavoriteGroup) {
             for (Object channel : (Collection<?>) event.getCollection().getStoredSnapshot()) {
                 if (!((FavoriteGroup) owner).getChannels().contains(channel)) {
@@ -111,7 +111,7 @@ public class EntityChangePublisher implements PostInsertEventListener, PostUpdat
             publisher.publishEvent(new UpdateCacheOnFavoriteGroupDeleted(favoriteGroup,
                     favoriteGroup.getChannels().stream().map(Channel::getId).collect(Collectors.toList())));
         } else {
-            saved(entity, null, null);
+            changed(entity, null, null);
         }
     }
 
@@ -125,7 +125,7 @@ public class EntityChangePublisher implements PostInsertEventListener, PostUpdat
      * (a collection update or a delete). The collections the listeners read after the commit are
      * loaded here, while the session is open.
      */
-    private void saved(Object entity, EntityPersister persister, Object[] oldState) {
+    private void changed(Object entity, EntityPersister persister, Object[] oldState) {
         if (entity instanceof Channel) {
             Channel channel = (Channel) entity;
             Hibernate.initialize(channel.getTags());

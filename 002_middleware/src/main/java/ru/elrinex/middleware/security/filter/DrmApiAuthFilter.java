@@ -36,7 +36,7 @@ public class DrmApiAuthFilter extends AbstractAuthenticationFilter {
     public Authentication attemptAuthentication(HttpServletRequest request, HttpServletResponse response)
             throws AuthenticationException {
 
-        String pathInfo = request.getServletPath();
+        String servletPath = request.getServletPath();
 
         Authentication authentication;
 
@@ -47,7 +47,7 @@ public class DrmApiAuthFilter extends AbstractAuthenticationFilter {
             authentication = new CasServerAuthenticationToken(null, new ArrayList<>());
             logger.error("CAS server settings not found from remote {}.", request.getRemoteAddr());
         } else {
-            String signature = casManagementService.getSignature(pathInfo, casServer);
+            String signature = casManagementService.getSignature(servletPath, casServer);
             String value = request.getHeader(CasManagementService.X_SIGNATURE_HEADER_NAME);
             // The computed signature is the receiver, so a missing header (null) compares unequal
             // instead of throwing. A null from getSignature would throw here.
@@ -61,7 +61,7 @@ public class DrmApiAuthFilter extends AbstractAuthenticationFilter {
             } else {
                 authentication = new CasServerAuthenticationToken(casServer, new ArrayList<>());
                 logger.error("No valid signatures' matching found. Parameters: path {}, used cas server {}.",
-                        pathInfo, casServer);
+                        servletPath, casServer);
             }
         }
 

@@ -193,7 +193,7 @@ public class RemoteDeviceService {
             timeSlot += i;
         }
 
-        return ((float) (timeSlot % 100)) / (float) 100;
+        return ((float) (timeSlot % 100)) / 100;
     }
 
     public void makeRemoteConnection(RemoteDevice remoteDevice, Device device) {

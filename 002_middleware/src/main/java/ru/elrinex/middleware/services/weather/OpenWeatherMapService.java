@@ -76,8 +76,6 @@ public class OpenWeatherMapService {
         params.put("query", query);
         params.put("key", configurationService.getOpenWeatherMapApiKey());
 
-        uriComponents.buildAndExpand(params).toUri();
-
         RequestEntity<Void> request = RequestEntity.get(uriComponents.buildAndExpand(params).toUri())
                 .accept(MediaType.APPLICATION_JSON)
                 .build();
@@ -134,8 +132,6 @@ public class OpenWeatherMapService {
         params.put("cityId", weatherProviderCity.getWeatherProviderCityId());
         params.put("key", configurationService.getOpenWeatherMapApiKey());
         params.put("units", configurationService.getOpenWeatherMapUnits());
-
-        uriComponents.buildAndExpand(params).toUri();
 
         RequestEntity<Void> request = RequestEntity.get(uriComponents.buildAndExpand(params).toUri())
                 .accept(MediaType.APPLICATION_JSON)
