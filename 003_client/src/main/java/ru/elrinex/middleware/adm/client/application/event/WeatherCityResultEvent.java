@@ -6,8 +6,7 @@ import com.google.gwt.event.shared.GwtEvent;
 import ru.elrinex.middleware.api.admin.dto.weather.CityResult;
 
 /**
- * Event carrying a CityResult to handlers registered under TYPE. Its handler method is named
- * onEntityChanged.
+ * Event carrying a CityResult to handlers registered under TYPE.
  */
 public class WeatherCityResultEvent extends GwtEvent<WeatherCityResultEvent.Handler> {
 
@@ -28,7 +27,7 @@ public class WeatherCityResultEvent extends GwtEvent<WeatherCityResultEvent.Hand
 
 	@Override
 	protected void dispatch(Handler handler) {
-		handler.onEntityChanged(this);
+		handler.onWeatherCityResult(this);
 	}
 
 	public CityResult getCityResult() {
@@ -37,7 +36,7 @@ public class WeatherCityResultEvent extends GwtEvent<WeatherCityResultEvent.Hand
 	
 	public interface Handler extends EventHandler {
 
-		void onEntityChanged(WeatherCityResultEvent cityResult);
+		void onWeatherCityResult(WeatherCityResultEvent event);
 
 	}
 

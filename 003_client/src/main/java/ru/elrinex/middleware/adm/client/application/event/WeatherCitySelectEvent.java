@@ -26,7 +26,7 @@ public class WeatherCitySelectEvent extends GwtEvent<WeatherCitySelectEvent.Hand
 
 	@Override
 	protected void dispatch(Handler handler) {
-		handler.onEntityChanged(this);
+		handler.onWeatherCitySelect(this);
 	}
 
 	public int getWeatherCityId() {
@@ -35,7 +35,7 @@ public class WeatherCitySelectEvent extends GwtEvent<WeatherCitySelectEvent.Hand
 	
 	public interface Handler extends EventHandler {
 
-		void onEntityChanged(WeatherCitySelectEvent cityResult);
+		void onWeatherCitySelect(WeatherCitySelectEvent event);
 
 	}
 

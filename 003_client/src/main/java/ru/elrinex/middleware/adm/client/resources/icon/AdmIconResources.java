@@ -5,7 +5,7 @@ import com.google.gwt.resources.client.ImageResource;
 import ru.elrinex.gxt.client.resources.icon.IconResources;
 
 /**
- * The client's icons. Those without art yet show blank.png.
+ * The client's icons; each shows the blank placeholder blank.png.
  */
 public interface AdmIconResources extends IconResources {
 

@@ -1,6 +1,5 @@
 package ru.elrinex.middleware.adm.client.application.place.device_types;
 
-import com.google.gwt.event.shared.GwtEvent;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.mvp.client.HasUiHandlers;
@@ -34,11 +33,9 @@ public class DeviceTypesPresenter extends Presenter<DeviceTypesPresenter.MyView,
             EventBus eventBus,
             MyView view,
             MyProxy proxy,
-            DeviceTypeGridPresenter Presenter) {
-        // The cast picks the constructor that takes a slot type, so revealing this place shows it
-        // in ApplicationPresenter.SLOT_MAIN.
-        super(eventBus, view, proxy, (GwtEvent.Type) ApplicationPresenter.SLOT_MAIN);
-        presenter = Presenter;
+            DeviceTypeGridPresenter presenter) {
+        super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+        this.presenter = presenter;
         // This must come after super, because getView only returns the view once super has stored
         // it.
         getView().setUiHandlers(this);

@@ -1,6 +1,5 @@
 package ru.elrinex.middleware.adm.client.application.place.devices;
 
-import com.google.gwt.event.shared.GwtEvent;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.mvp.client.HasUiHandlers;
@@ -40,9 +39,9 @@ public class DevicesPresenter extends Presenter<DevicesPresenter.MyView, Devices
             EventBus eventBus,
             MyView view,
             MyProxy proxy,
-            DeviceGridPresenter Presenter) {
-        super(eventBus, view, proxy, (GwtEvent.Type) ApplicationPresenter.SLOT_MAIN);
-        presenter = Presenter;
+            DeviceGridPresenter presenter) {
+        super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+        this.presenter = presenter;
         // This lets the view pass user actions back to this presenter.
         getView().setUiHandlers(this);
     }

@@ -1,6 +1,5 @@
 package ru.elrinex.middleware.adm.client.application.place.dvr_servers;
 
-import com.google.gwt.event.shared.GwtEvent;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.mvp.client.HasUiHandlers;
@@ -38,11 +37,9 @@ public class DvrServersPresenter extends Presenter<DvrServersPresenter.MyView, D
             EventBus eventBus,
             MyView view,
             MyProxy proxy,
-            DvrServerGridPresenter Presenter) {
-        // The raw cast lets ApplicationPresenter.SLOT_MAIN reach the constructor's slot type
-        // parameter, which is where this page is revealed.
-        super(eventBus, view, proxy, (GwtEvent.Type) ApplicationPresenter.SLOT_MAIN);
-        presenter = Presenter;
+            DvrServerGridPresenter presenter) {
+        super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+        this.presenter = presenter;
         getView().setUiHandlers(this);
     }
 

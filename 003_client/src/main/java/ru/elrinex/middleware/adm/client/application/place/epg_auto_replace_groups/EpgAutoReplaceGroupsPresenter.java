@@ -1,6 +1,5 @@
 package ru.elrinex.middleware.adm.client.application.place.epg_auto_replace_groups;
 
-import com.google.gwt.event.shared.GwtEvent;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.mvp.client.HasUiHandlers;
@@ -38,9 +37,9 @@ public class EpgAutoReplaceGroupsPresenter extends Presenter<EpgAutoReplaceGroup
             EventBus eventBus,
             MyView view,
             MyProxy proxy,
-            EpgAutoReplaceGroupGridPresenter Presenter) {
-        super(eventBus, view, proxy, (GwtEvent.Type) ApplicationPresenter.SLOT_MAIN);
-        presenter = Presenter;
+            EpgAutoReplaceGroupGridPresenter presenter) {
+        super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+        this.presenter = presenter;
         // This must follow super, which stores the view that getView returns.
         getView().setUiHandlers(this);
     }

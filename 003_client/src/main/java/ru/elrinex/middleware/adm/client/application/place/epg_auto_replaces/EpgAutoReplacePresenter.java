@@ -1,6 +1,5 @@
 package ru.elrinex.middleware.adm.client.application.place.epg_auto_replaces;
 
-import com.google.gwt.event.shared.GwtEvent;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.mvp.client.HasUiHandlers;
@@ -42,11 +41,9 @@ public class EpgAutoReplacePresenter extends Presenter<EpgAutoReplacePresenter.M
             EventBus eventBus,
             MyView view,
             MyProxy proxy,
-            EpgAutoReplaceGridPresenter Presenter) {
-        // The cast selects the constructor that takes a slot type, which reveals this page in
-        // ApplicationPresenter.SLOT_MAIN.
-        super(eventBus, view, proxy, (GwtEvent.Type) ApplicationPresenter.SLOT_MAIN);
-        presenter = Presenter;
+            EpgAutoReplaceGridPresenter presenter) {
+        super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+        this.presenter = presenter;
         getView().setUiHandlers(this);
     }
 

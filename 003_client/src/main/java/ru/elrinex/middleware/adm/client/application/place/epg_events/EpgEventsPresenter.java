@@ -1,6 +1,5 @@
 package ru.elrinex.middleware.adm.client.application.place.epg_events;
 
-import com.google.gwt.event.shared.GwtEvent;
 import com.google.inject.Inject;
 import com.google.web.bindery.event.shared.EventBus;
 import com.gwtplatform.mvp.client.HasUiHandlers;
@@ -37,11 +36,9 @@ public class EpgEventsPresenter extends Presenter<EpgEventsPresenter.MyView, Epg
             EventBus eventBus,
             MyView view,
             MyProxy proxy,
-            EpgEventPresenter Presenter) {
-        // This page is revealed in ApplicationPresenter.SLOT_MAIN, and the cast selects the
-        // constructor that takes a slot type.
-        super(eventBus, view, proxy, (GwtEvent.Type) ApplicationPresenter.SLOT_MAIN);
-        presenter = Presenter;
+            EpgEventPresenter presenter) {
+        super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+        this.presenter = presenter;
         getView().setUiHandlers(this);
     }
 

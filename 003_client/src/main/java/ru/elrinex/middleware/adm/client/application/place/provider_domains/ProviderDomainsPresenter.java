@@ -32,12 +32,12 @@ public class ProviderDomainsPresenter
 
   @Inject
   ProviderDomainsPresenter(EventBus eventBus, MyView view, MyProxy proxy,
-      ProviderDomainGridPresenter providerDomianGridPresenter) {
+      ProviderDomainGridPresenter providerDomainGridPresenter) {
     // Passing SLOT_MAIN makes revealing this place put its view into ApplicationPresenter's main
     // slot.
     super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
 
-    presenter = providerDomianGridPresenter;
+    presenter = providerDomainGridPresenter;
 
     getView().setUiHandlers(this);
   }

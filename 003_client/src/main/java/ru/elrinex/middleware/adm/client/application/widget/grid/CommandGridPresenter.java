@@ -46,10 +46,10 @@ public class CommandGridPresenter extends AbstractGridPresenter<Command, Integer
     @Inject
     public CommandGridPresenter(final EventBus eventBus,
                                 final View view,
-                                final ResourceDelegate<CommandResource> resourceResourceDelegate,
+                                final ResourceDelegate<CommandResource> resourceDelegate,
                                 final CommandProperties commandProperties) {
 
-        super(eventBus, view, Command.class, resourceResourceDelegate, commandProperties);
+        super(eventBus, view, Command.class, resourceDelegate, commandProperties);
 
         ((View) getView()).setUiHandlers(this);
     }
@@ -63,7 +63,7 @@ public class CommandGridPresenter extends AbstractGridPresenter<Command, Integer
         ArrayList<SortInfo> sortInfoList = new ArrayList<>();
         sortInfoList.add(sortInfo);
         loadConfig.setSortInfo(sortInfoList);
-        return new RestPagingLoader(new RestProxy(resourceDelegate), loadConfig);
+        return new RestPagingLoader<>(new RestProxy<>(resourceDelegate), loadConfig);
     }
 
     protected void preLoad() {
@@ -78,10 +78,7 @@ public class CommandGridPresenter extends AbstractGridPresenter<Command, Integer
         // fresh instance of that class through the factory. registerHandler ties the registration
         // to the presenter's binding.
         for (final Class<? extends Command> cls : ((View) getView()).getSendCommandMenuItems()) {
-            registerHandler(((View) getView()).addSelectionHandler(event -> {
-                Command command = (Command) entityClassFactory.create(cls);
-                addEntity(command);
-            }, cls));
+            registerHandler(((View) getView()).addSelectionHandler(event -> addEntity(entityClassFactory.create(cls)), cls));
         }
     }
 

@@ -1,7 +1,6 @@
 package ru.elrinex.middleware.adm.client.application.ui.grid.weather;
 
 import com.google.gwt.cell.client.AbstractCell;
-import com.google.gwt.cell.client.Cell;
 import com.google.gwt.safehtml.shared.SafeHtmlBuilder;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.FlowPanel;
@@ -101,8 +100,7 @@ public class WeatherCityResultGrid implements IsWidget {
                 }
             };
             cityButton.addSelectHandler(event -> {
-                Cell.Context c = event.getContext();
-                int row = c.getIndex();
+                int row = event.getContext().getIndex();
                 City city = listStore.get(row);
                 // The editor view must be set through setWeatherCityEditorView before any button
                 // is clicked. The click is dropped while the provider or the default locale is
@@ -129,7 +127,7 @@ public class WeatherCityResultGrid implements IsWidget {
                 weatherCityLocale.setLocale(weatherCity.getCityLocaleDefault());
                 weatherCityLocale.setName(city.getName());
                 weatherCity.getWeatherCityLocales().add(weatherCityLocale);
-                WeatherResource delegate = weatherResourceDelegate.withCallback(new AsyncCallback<WeatherCity>() {
+                weatherResourceDelegate.withCallback(new AsyncCallback<WeatherCity>() {
                     @Override
                     public void onFailure(Throwable throwable) {
 
@@ -145,8 +143,7 @@ public class WeatherCityResultGrid implements IsWidget {
                         Window w = (Window) panel.getParent().getParent();
                         w.hide();
                     }
-                });
-                delegate.save(weatherCity);
+                }).save(weatherCity);
             });
 
             nameColumn.setCell(cityButton);
@@ -158,7 +155,7 @@ public class WeatherCityResultGrid implements IsWidget {
                 }
 
                 @Override
-                public void setValue(City city, City city2) {
+                public void setValue(City city, City value) {
 
                 }
 

@@ -147,10 +147,10 @@ public class AccountEditorView extends AbstractEditorViewWithUiHandlers<Account,
 	private void initSubscriptionGridEditing() {
 		// Each editable column needs its own field instance, so start and stop get separate
 		// fields.
-		final DateTimeField startAccountSubscriptions = dateTimeFieldProvider.get();
-		final DateTimeField stopAccountSubscriptions = dateTimeFieldProvider.get();
+		final DateTimeField startDateField = dateTimeFieldProvider.get();
+		final DateTimeField stopDateField = dateTimeFieldProvider.get();
 		// Only the start date is required. The stop date may be left blank.
-		startAccountSubscriptions.setAllowBlank(false);
+		startDateField.setAllowBlank(false);
 		tarifComboBox.setAllowBlank(false);
 		RowEditingImprovedGrid<AccountSubscription> accountSubscriptionGridEditing = new RowEditingImprovedGrid<AccountSubscription>(accountSubscriptions) {
 
@@ -160,13 +160,13 @@ public class AccountEditorView extends AbstractEditorViewWithUiHandlers<Account,
 				EmptyValidator<Tarif> tarifEmptyValidator = new EmptyValidator<>();
 				EmptyValidator<Date> dateEmptyValidator = new EmptyValidator<>();
 				tarifComboBox.addValidator(tarifEmptyValidator);
-				startAccountSubscriptions.addValidator(dateEmptyValidator);
+				startDateField.addValidator(dateEmptyValidator);
 
                 // Both validate() calls run as arguments before any result is checked. Both fields
                 // therefore show their error state, not just the first one that fails.
                 return Stream.of(
                         tarifComboBox.validate(),
-                        startAccountSubscriptions.validate()
+                        startDateField.validate()
                 ).collect(Collectors.toList()).stream().allMatch(result -> result);
 			}
 
@@ -181,9 +181,9 @@ public class AccountEditorView extends AbstractEditorViewWithUiHandlers<Account,
 				return subscription;
 			}
 		};
-		accountSubscriptionGridEditing.addEditor(accountSubscriptions.getStartDateColumnConfig(), startAccountSubscriptions);
+		accountSubscriptionGridEditing.addEditor(accountSubscriptions.getStartDateColumnConfig(), startDateField);
 		accountSubscriptionGridEditing.addEditor(accountSubscriptions.getTarifColumnConfig(), tarifComboBox);
-		accountSubscriptionGridEditing.addEditor(accountSubscriptions.getStopDateColumnConfig(), stopAccountSubscriptions);
+		accountSubscriptionGridEditing.addEditor(accountSubscriptions.getStopDateColumnConfig(), stopDateField);
 	}
 
 	@Override

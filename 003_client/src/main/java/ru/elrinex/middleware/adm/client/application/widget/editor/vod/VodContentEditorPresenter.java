@@ -11,7 +11,6 @@ import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
 import com.gwtplatform.mvp.client.PresenterWidget;
 import com.sencha.gxt.widget.core.client.button.TextButton;
 import com.sencha.gxt.widget.core.client.container.FlowLayoutContainer;
-import com.sencha.gxt.widget.core.client.event.SelectEvent.SelectHandler;
 import com.sencha.gxt.widget.core.client.form.FieldLabel;
 import com.sencha.gxt.widget.core.client.form.FileUploadField;
 import com.sencha.gxt.widget.core.client.form.FormPanel;
@@ -117,7 +116,7 @@ public class VodContentEditorPresenter extends PresenterWidget<VodContentEditorP
             editing.addEditor(personColumn, person);
             editing.addEditor(roleColumn, role);
 
-            TextButton fetch = new TextButton(messages.vodFetch(), (SelectHandler) event ->
+            TextButton fetch = new TextButton(messages.vodFetch(), event ->
                     contents.withCallback(onSuccess((VodContentImportResult result) -> {
                         if (result != null) {
                             edit(result.getVodContent());

@@ -11,7 +11,6 @@ import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
 import com.sencha.gxt.core.client.ValueProvider;
 import com.sencha.gxt.data.shared.ListStore;
 import com.sencha.gxt.data.shared.loader.FilterConfig;
-import com.sencha.gxt.data.shared.loader.PagingLoadResult;
 import com.sencha.gxt.widget.core.client.container.HBoxLayoutContainer;
 import com.sencha.gxt.widget.core.client.container.MarginData;
 import com.sencha.gxt.widget.core.client.container.VBoxLayoutContainer;
@@ -138,7 +137,7 @@ public class WeatherCityLocaleEditorView extends AbstractEditorView<WeatherCityL
         }, 200, admMessages.weatherCityLocale());
         columns.add(columnLocale);
 
-        ColumnConfig<WeatherCityLocale, String> columnCategory = new ColumnConfig<>(new ValueProvider<WeatherCityLocale,
+        ColumnConfig<WeatherCityLocale, String> columnName = new ColumnConfig<>(new ValueProvider<WeatherCityLocale,
                 String>() {
             @Override
             public String getValue(final WeatherCityLocale weatherCityLocale) {
@@ -155,7 +154,7 @@ public class WeatherCityLocaleEditorView extends AbstractEditorView<WeatherCityL
                 return "name";
             }
         }, 200, admMessages.weatherCityName());
-        columns.add(columnCategory);
+        columns.add(columnName);
 
         final ColumnModel<WeatherCityLocale> columnModel = new ColumnModel<>(columns);
 
@@ -179,17 +178,17 @@ public class WeatherCityLocaleEditorView extends AbstractEditorView<WeatherCityL
                 }
         );
 
-        TextField textField = new TextField();
+        TextField localeField = new TextField();
         // The locale is required and holds at most 2 characters.
-        textField.setAllowBlank(false);
-        textField.addValidator(new MaxLengthValidator(2));
-        editing.addEditor(columnLocale, textField);
+        localeField.setAllowBlank(false);
+        localeField.addValidator(new MaxLengthValidator(2));
+        editing.addEditor(columnLocale, localeField);
 
-        TextField textField2 = new TextField();
+        TextField nameField = new TextField();
         // The name is required and holds at most 254 characters.
-        textField2.setAllowBlank(false);
-        textField2.addValidator(new MaxLengthValidator(254));
-        editing.addEditor(columnCategory, textField2);
+        nameField.setAllowBlank(false);
+        nameField.addValidator(new MaxLengthValidator(254));
+        editing.addEditor(columnName, nameField);
 
         // top toolbar with actions:
         final ToolBar topToolBar = new ToolBar();
@@ -298,10 +297,10 @@ public class WeatherCityLocaleEditorView extends AbstractEditorView<WeatherCityL
         }
 
         RestPagingLoader<WeatherCityLocale, Integer, WeatherCityLocaleResource> restPagingLoader = new RestPagingLoader<>(new
-                RestProxy(weatherCityLocaleResourceDelegate), loadConfig);
+                RestProxy<>(weatherCityLocaleResourceDelegate), loadConfig);
         // Each result replaces the store's rows, also when a column header sorts the grid anew.
         restPagingLoader.addLoadHandler(event ->
-                weatherCityLocaleGrid.getStore().replaceAll(((PagingLoadResult<WeatherCityLocale>) event.getLoadResult()).getData())
+                weatherCityLocaleGrid.getStore().replaceAll(event.getLoadResult().getData())
         );
 
         return restPagingLoader;

@@ -89,7 +89,7 @@ public class MediaServerGridPresenter extends
             // Each menu class gets its own handler. The handler builds a fresh instance of that
             // class through entityClassFactory and opens it with addEntity. registerHandler ties
             // the registration to the presenter's binding.
-            registerHandler(((View) this.getView()).addSelectionHandler(event -> this.addEntity((MediaServer) this.entityClassFactory.create(mediaServerClass)),
+            registerHandler(((View) this.getView()).addSelectionHandler(event -> this.addEntity(this.entityClassFactory.create(mediaServerClass)),
                     mediaServerClass));
         }
 

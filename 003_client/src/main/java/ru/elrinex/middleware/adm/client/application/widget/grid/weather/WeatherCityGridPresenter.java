@@ -13,7 +13,6 @@ import ru.elrinex.middleware.adm.client.application.AdmMessages;
 import ru.elrinex.middleware.adm.client.application.event.WeatherCityLocaleEditEvent;
 import ru.elrinex.middleware.adm.client.application.ui.grid.weather.WeatherCityGrid;
 import ru.elrinex.middleware.adm.client.application.widget.editor.weather.WeatherCityEditorPresenter;
-import ru.elrinex.middleware.adm.client.application.widget.editor.weather.WeatherCityLocaleEditorView;
 import ru.elrinex.middleware.adm.client.data.properties.weather.WeatherCityProperties;
 import ru.elrinex.middleware.api.admin.resource.weather.WeatherResource;
 import ru.elrinex.middleware.model.weather.WeatherCity;
@@ -73,15 +72,14 @@ public class WeatherCityGridPresenter extends AbstractGridPresenter<WeatherCity,
     @Inject
     WeatherCityGridPresenter(EventBus eventBus,
                              View view,
-                             ResourceDelegate<WeatherResource> locationResourceDelegate,
-                             WeatherCityProperties locationProperties,
+                             ResourceDelegate<WeatherResource> resourceDelegate,
+                             WeatherCityProperties properties,
                              WeatherCityLocaleGridPresenter weatherCityLocaleGridPresenter) {
-        super(eventBus, view, WeatherCity.class, locationResourceDelegate, locationProperties);
+        super(eventBus, view, WeatherCity.class, resourceDelegate, properties);
         // Any WeatherCityLocaleEditEvent on the shared bus opens the popup. The editor view
         // receives the stored city before it is added to the popup slot.
-        eventBus.addHandler(WeatherCityLocaleEditEvent.TYPE, (WeatherCityLocaleEditEvent.Handler) weatherCityLocaleEditEvent -> {
-            WeatherCityLocaleEditorView weatherCityLocaleEditorView = (WeatherCityLocaleEditorView)weatherCityLocaleGridPresenter.getView();
-            weatherCityLocaleEditorView.setWeatherCity(view.getWeatherCity());
+        eventBus.addHandler(WeatherCityLocaleEditEvent.TYPE, weatherCityLocaleEditEvent -> {
+            weatherCityLocaleGridPresenter.getView().setWeatherCity(view.getWeatherCity());
             addToPopupSlot(weatherCityLocaleGridPresenter);
         });
         // The field is set after super(...). The handler above uses the constructor parameter, not
